@@ -1,0 +1,21 @@
+/*
+ * Assigns the FrameLayout with id splash_container, obtained through c.c from the source view, to
+ * LauncherActivity.mSplashContainer.
+ */
+package sound.white.noise.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import sound.white.noise.R;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+
+  public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+    target.mSplashContainer = c.c(source, R.id.splash_container, "field 'mSplashContainer'",
+        FrameLayout.class);
+  }
+}

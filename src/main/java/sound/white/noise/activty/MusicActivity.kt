@@ -1,0 +1,440 @@
+/*
+ * Shows the player screen for the shared MusicPlayer and keeps it in sync with playback. On start
+ * the screen reads the current track, fills in its labels, and registers itself as the player's
+ * listener. A fixed-rate executor posts ticks to a main-thread Handler, which moves the seek bar
+ * and time label while a track plays and the user is not dragging. The list panel and the timer
+ * panel overlay the cover; tapping the cover or pressing back closes them. Sharing copies the
+ * track's asset to a file, on a background thread when needed, before handing it to ShareUtils.
+ */
+package sound.white.noise.activty
+
+import android.content.res.AssetFileDescriptor
+import android.graphics.Color
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.RangeSeekBar
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout
+import com.qmuiteam.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.quexin.pickmedialib.MediaUtils
+
+import common.view.display.util.DisplayUtils
+
+import java.io.File
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+import kotlin.concurrent.thread
+
+import sound.white.noise.App
+import sound.white.noise.R
+import sound.white.noise.ViewIds
+import sound.white.noise.ad.BaseAdActivity
+import sound.white.noise.adapter.PlayMusicAdapter
+import sound.white.noise.entity.MusicModel
+import sound.white.noise.util.FileUtils
+import sound.white.noise.util.MusicPlayer
+import sound.white.noise.util.PermissionHelper
+import sound.white.noise.util.ShareUtils
+
+class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
+
+    private lateinit var mMusicUtils: MusicPlayer
+    private var timerRunning = false
+    private var timerExecutor: ScheduledThreadPoolExecutor? = null
+    private var seeking = false
+    private lateinit var mAdapter: PlayMusicAdapter
+
+    /**
+     * Runs on the main looper, so the timer thread can post to it without touching views directly.
+     * The seeking check stops the handler from overwriting the thumb while the user drags it.
+     */
+    private val uiHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (mMusicUtils.isPlaying && !seeking) {
+                val position = mMusicUtils.position
+                findViewById<TextView>(ViewIds.tvCurrentTime).text = MediaUtils.formatTime(position)
+                findViewById<SeekBar>(ViewIds.seekBar).progress = position
+            }
+        }
+    }
+
+    private fun initViews() {
+        // The listener is registered before the current state is read, so track changes and stops
+        // reported by the player reach this screen from the start.
+        mMusicUtils = MusicPlayer.getInstance()
+        mMusicUtils.setListener(this)
+        val model = mMusicUtils.currentMusic
+        updateMusicInfo(model)
+        // A null model gives a null path, which preparePlayer treats as "no track" and answers
+        // with a 00:00 duration.
+        preparePlayer(model?.music)
+        // Playback may already be running when the screen opens, so the pause icon and ticking
+        // progress are restored here rather than waiting for onPrepared.
+        if (mMusicUtils.isPlaying) {
+            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
+            startProgressTimer()
+        }
+        val radius = DisplayUtils.dp2px(this, 20)
+        findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).radius = radius
+        initRangeBar()
+        findViewById<QMUILinearLayout>(ViewIds.musicListPanel).radius = radius
+        initRecycler()
+    }
+
+    /**
+     * Pausing changes the icon before stopping. Resuming changes the icon only when prepare()
+     * returns true, so a failed prepare leaves the play icon showing.
+     */
+    private fun togglePlayPause() {
+        if (mMusicUtils.isPlaying) {
+            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_play)
+            mMusicUtils.stop()
+        } else if (mMusicUtils.prepare()) {
+            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
+        }
+    }
+
+    private fun shareMusic() {
+        val model = mMusicUtils.currentMusic ?: return
+        val music = model.music!!
+        val saveDir = App.context.ringtonePath
+        // The file name keeps the leading slash, so it joins saveDir directly. For example,
+        // "music/rain.mp3" gives index 5, fileName "/rain.mp3" and copyPath saveDir + "/rain.mp3".
+        val slashIndex = music.indexOf("/")
+        val fileName = music.substring(slashIndex)
+        val copyPath = saveDir + fileName
+        FileUtils.copyAssetToFile(music, copyPath)
+        if (File(copyPath).exists()) {
+            ShareUtils.shareFile(this, copyPath)
+        } else {
+            // A toast stays up while the copy runs off the main thread. It is dismissed on the UI
+            // thread before the result is acted on.
+            showToastNoCancel("")
+            thread {
+                val copied = FileUtils.copyAssetToFile(model.music, copyPath)
+                runOnUiThread {
+                    dismissToast()
+                    if (copied) {
+                        ShareUtils.shareFile(this, copyPath)
+                    } else {
+                        showTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "分享失败")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With no track, the bar is disabled and given max 100 with progress 0, so it cannot be
+     * dragged to a position with no meaning.
+     */
+    private fun updateMusicInfo(model: MusicModel?) {
+        if (model == null) {
+            findViewById<TextView>(ViewIds.tvMusicName).setText(R.string.app_name)
+            findViewById<TextView>(ViewIds.tvCurrentTime).setText(R.string._00_00)
+            findViewById<TextView>(ViewIds.tvDuration).setText(R.string._00_00)
+            findViewById<SeekBar>(ViewIds.seekBar).setEnabled(false)
+            findViewById<SeekBar>(ViewIds.seekBar).progress = 0
+            findViewById<SeekBar>(ViewIds.seekBar).max = 100
+            findViewById<ImageView>(ViewIds.ivCover).setImageResource(R.mipmap.ic_tomato_clock_bg)
+        } else {
+            val request = Glide.with(App.context).load(model.cover)
+            val coverId = ViewIds.ivCover
+            (request.Q(findViewById<ImageView>(coverId).drawable) as RequestBuilder<*>).into(findViewById<ImageView>(coverId))
+            findViewById<TextView>(ViewIds.tvMusicName).text = model.name
+            findViewById<TextView>(ViewIds.tvCurrentTime).setText(R.string._00_00)
+            findViewById<SeekBar>(ViewIds.seekBar).progress = 0
+        }
+    }
+
+    private fun startProgressTimer() {
+        // timerRunning is set first so the guard in stopProgressTimer passes. That call shuts down
+        // any old executor and creates a fresh one, which is why timerExecutor can be asserted
+        // non-null next. It also sets the flag back to false, so every later call replaces the
+        // executor again instead of skipping.
+        if (!timerRunning) {
+            timerRunning = true
+            stopProgressTimer(false)
+            val executor = timerExecutor!!
+            // Ticks every 50 ms with no initial delay, which gives the seek bar up to 20 updates
+            // per second.
+            executor.scheduleAtFixedRate({ uiHandler.sendEmptyMessage(0) }, 0L, 50L, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    // When destroying, the executor is shut down without creating a fresh one.
+    private fun stopProgressTimer(destroying: Boolean) {
+        if (timerRunning) {
+            timerRunning = false
+            try {
+                try {
+                    val executor = timerExecutor
+                    if (executor != null) {
+                        executor.shutdown()
+                        timerExecutor = null
+                    }
+                    if (destroying) {
+                        return
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    if (destroying) {
+                        return
+                    }
+                }
+                timerExecutor = ScheduledThreadPoolExecutor(2)
+            } catch (e: Throwable) {
+                if (!destroying) {
+                    timerExecutor = ScheduledThreadPoolExecutor(2)
+                }
+                throw e
+            }
+        }
+    }
+
+    private fun updatePlayModeIcon() {
+        // Only types 1 to 4 have icons. Any other value returns early and leaves the current icon
+        // unchanged.
+        val icon = when (mMusicUtils.playType) {
+            2 -> R.mipmap.ic_music_play_type2
+            1 -> R.mipmap.ic_music_play_type1
+            3 -> R.mipmap.ic_music_play_type3
+            4 -> R.mipmap.ic_music_play_type4
+            else -> return
+        }
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlayMode).setImageResource(icon)
+    }
+
+    private fun createEmptyView(): TextView {
+        val view = TextView(this)
+        view.setWidth(-1)
+        view.setHeight(-1)
+        view.gravity = Gravity.CENTER
+        view.text = "暂无音乐"
+        view.textSize = 20f
+        view.setTextColor(Color.GRAY)
+        view.typeface = Typeface.DEFAULT_BOLD
+        return view
+    }
+
+    private fun bindListeners() {
+        // Called once before the click listener is attached, so the icon matches the player's mode
+        // when the screen opens.
+        updatePlayModeIcon()
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlayMode).setOnClickListener {
+            mMusicUtils.togglePlayType()
+            updatePlayModeIcon()
+        }
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnClockPanel).setOnClickListener {
+            findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility = View.VISIBLE
+        }
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setOnClickListener {
+            togglePlayPause()
+        }
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnShare).setOnClickListener {
+            // Sharing runs only through the permission callback, after the storage permission
+            // request completes.
+            PermissionHelper.requestPermissions(this, { shareMusic() }, "android.permission.MANAGE_EXTERNAL_STORAGE")
+        }
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnMusicList).setOnClickListener {
+            findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.VISIBLE
+        }
+        findViewById<SeekBar>(ViewIds.seekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                // While dragging, the label shows the thumb's time, which the main-thread handler
+                // does not touch during that period.
+                if (seeking) {
+                    findViewById<TextView>(ViewIds.tvCurrentTime).text =
+                        MediaUtils.formatTime(findViewById<SeekBar>(ViewIds.seekBar).progress)
+                }
+            }
+
+            override fun onStartTrackingTouch(bar: SeekBar) {
+                seeking = true
+            }
+
+            override fun onStopTrackingTouch(bar: SeekBar) {
+                // The flag is cleared before seeking so the handler resumes updating the bar on
+                // its next tick.
+                seeking = false
+                mMusicUtils.seekTo(findViewById<SeekBar>(ViewIds.seekBar).progress)
+            }
+        })
+        // Tapping the cover closes whichever overlay panels are open.
+        findViewById<ImageView>(ViewIds.ivCover).setOnClickListener {
+            if (findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility == View.VISIBLE) {
+                findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.GONE
+            }
+            if (findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility == View.VISIBLE) {
+                findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility = View.GONE
+            }
+        }
+    }
+
+    private fun initRangeBar() {
+        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun a(bar: RangeSeekBar, isLeft: Boolean) {}
+
+            override fun b(bar: RangeSeekBar, isLeft: Boolean) {
+                mMusicUtils.setClockMinute(findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.r().toInt())
+            }
+
+            override fun onRangeChanged(bar: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+                // Values above 60 are shown as hours and minutes. For example, 90 gives "1小时30分钟",
+                // 120 gives "2小时", and exactly 60 falls through to "60分钟".
+                if (leftValue > 60.0f) {
+                    val totalMinutes = leftValue.toInt()
+                    val hours = totalMinutes / 60
+                    val minutes = totalMinutes % 60
+                    if (minutes == 0) {
+                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.J("${hours}小时")
+                    } else {
+                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.J("${hours}小时${minutes}分钟")
+                    }
+                } else {
+                    findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.J("${leftValue.toInt()}分钟")
+                }
+            }
+        })
+        val bar = findViewById<RangeSeekBar>(ViewIds.clockSeekBar)
+        // The bar starts at the player's stored minute count, so reopening the screen shows the
+        // last chosen duration.
+        bar.setProgress(mMusicUtils.clockMinute.toFloat())
+        if (mMusicUtils.isTimerActive) {
+            findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setImageResource(R.mipmap.ic_music_clock_sel)
+        }
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setOnClickListener {
+            // toggleTimer's returned state picks the icon, so the icon follows the player and not
+            // a local flag.
+            val icon = if (mMusicUtils.toggleTimer()) R.mipmap.ic_music_clock_sel else R.mipmap.ic_music_clock_nor
+            findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setImageResource(icon)
+        }
+    }
+
+    private fun initRecycler() {
+        val view = findViewById<TextView>(ViewIds.tvListTitle)
+        view.text = mMusicUtils.title
+        val list: List<MusicModel> = mMusicUtils.musicList
+        val adapter = PlayMusicAdapter(list)
+        mAdapter = adapter
+        // Choosing a row switches the player's position, prepares that track, restarts progress
+        // ticks, shows the pause icon, refreshes labels and closes the list.
+        adapter.setOnItemClickListener { _, _, position ->
+            mMusicUtils.setCurrentPosition(position)
+            mMusicUtils.prepare()
+            this.startProgressTimer()
+            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
+            this.updateMusicInfo(mMusicUtils.currentMusic)
+            findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.GONE
+        }
+        mAdapter.setEmptyView(createEmptyView())
+        val recyclerId = ViewIds.recyclerView
+        findViewById<RecyclerView>(recyclerId).layoutManager = LinearLayoutManager(this)
+        (findViewById<RecyclerView>(recyclerId).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        findViewById<RecyclerView>(recyclerId).adapter = mAdapter
+    }
+
+    /**
+     * The path is opened from the app's assets. This separate MediaPlayer only supplies the
+     * duration for the label and the seek bar maximum.
+     */
+    private fun preparePlayer(path: String?) {
+        if (path == null || path.isEmpty()) {
+            findViewById<TextView>(ViewIds.tvDuration).setText(R.string._00_00)
+            findViewById<SeekBar>(ViewIds.seekBar).max = 100
+            return
+        }
+        val player = MediaPlayer()
+        // openFd requires an uncompressed asset and throws otherwise, and prepare() runs
+        // synchronously on the calling thread.
+        val descriptor: AssetFileDescriptor = getAssets().openFd(path)
+        player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+        player.setOnPreparedListener { preparedPlayer ->
+            findViewById<TextView>(ViewIds.tvDuration).text = MediaUtils.formatTime(preparedPlayer.duration)
+            findViewById<SeekBar>(ViewIds.seekBar).max = preparedPlayer.duration
+        }
+        player.prepare()
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_music
+
+    override fun initData() {
+        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).o()
+        // -1 as an ARGB int is opaque white.
+        button.setColorFilter(-1)
+        button.setOnClickListener { onBackPressed() }
+        // initViews must run before bindListeners, because the listeners and updatePlayModeIcon
+        // read the lateinit mMusicUtils.
+        initViews()
+        bindListeners()
+        showBannerAds(findViewById<FrameLayout>(ViewIds.bannerContainer), findViewById<ViewGroup>(R.id.bannerView2))
+    }
+
+    override fun isImmersive(): Boolean = false
+
+    /**
+     * Labels and seek bar are reset for the new track; duration and ticking follow in onPrepared.
+     */
+    override fun onMusicChanged(model: MusicModel) {
+        updateMusicInfo(model)
+    }
+
+    override fun onMusicStopped() {
+        // Both the play and timer icons are reset, so a stop reported by the player also turns off
+        // the timer indicator.
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_play)
+        findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setImageResource(R.mipmap.ic_music_clock_nor)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Passing true shuts the executor down without making a replacement. The listener is then
+        // cleared so the player no longer calls into this screen.
+        stopProgressTimer(true)
+        mMusicUtils.clearListener()
+    }
+
+    override fun onPrepared(mp: MediaPlayer) {
+        val duration = mp.duration
+        val seekBarId = ViewIds.seekBar
+        findViewById<SeekBar>(seekBarId).max = duration
+        findViewById<TextView>(ViewIds.tvDuration).text = MediaUtils.formatTime(duration)
+        // Each newly prepared track starts from zero, with its duration as the bar maximum, before
+        // ticks begin.
+        findViewById<SeekBar>(seekBarId).progress = 0
+        startProgressTimer()
+    }
+
+    override fun handleBackPressed() {
+        // Back closes one panel per press, list panel first, and leaves the screen only when
+        // neither is open.
+        if (findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility == View.VISIBLE) {
+            findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.GONE
+        } else if (findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility == View.VISIBLE) {
+            findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility = View.GONE
+        } else {
+            super.handleBackPressed()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * A serializable article record with a public title, an image, a link and an optional description.
+ */
+package sound.white.noise.entity;
+
+import java.io.Serializable;
+
+public class ArticleModel implements Serializable {
+    public String title;
+    public String img1;
+    public String url;
+    public String des;
+
+    /**
+     * The three-argument constructor leaves des null.
+     */
+    public ArticleModel(String title, String img1, String url) {
+        this.title = title;
+        this.img1 = img1;
+        this.url = url;
+    }
+
+    public ArticleModel(String title, String des, String img1, String url) {
+        this.title = title;
+        this.des = des;
+        this.img1 = img1;
+        this.url = url;
+    }
+}
