@@ -1,5 +1,5 @@
 /*
- * Application subclass that does process-wide setup. ContextInstaller runs as soon as a base
+ * Application subclass that does process-wide setup. MultiDex is installed as soon as a base
  * context is attached. onCreate then stores the static instance and starts StartupConfig, LitePal,
  * the network layer and UMConfigure, in that order.
  */
@@ -8,10 +8,10 @@ package sound.white.noise;
 import android.app.Application;
 import android.content.Context;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
-import support.context.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 import lib.core.config.StartupConfig;
 
@@ -44,7 +44,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class App extends Application {
         instance = this;
         StartupConfig.setEnabled(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.initNetwork(this);
 
         UMConfigure.preInit(this, AdConfig.sdkKey, getString(R.string.channel));

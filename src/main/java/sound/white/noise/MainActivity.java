@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import lib.display.ui.util.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseAdActivity {
     protected void initData() {
         // Replaces the window transition with the fade_in and fade_out animations.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        // Tabs are added before initFragments hands the pager to tabSegment.M.
+        // Tabs are added before initFragments hands the pager to tabSegment.setupWithViewPager.
         initTabSegment();
         initFragments();
         initBanner();
@@ -117,46 +117,46 @@ public class MainActivity extends BaseAdActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         // Swiping is turned off, so pages are not changed by a swipe gesture.
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
 
     }
 
     private void initTabSegment() {
         // One builder makes all four tabs, so the settings applied here, including the bold
         // typeface and the two 13-unit pixel values, carry over to each tab.
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.G();
-        tabBuilder.j(null, Typeface.DEFAULT_BOLD)
-                .g(1f)
-                .i(DisplayHelper.toPixels(this, 13), DisplayHelper.toPixels(this, 13))
-                .b(false);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD)
+                .setSelectedIconScale(1f)
+                .setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13))
+                .setDynamicChangeIconColor(false);
 
         // Each tab pairs a tabN_nor drawable with a tabN_sel drawable, and the tabs are added in
         // the same order as the fragments.
-        com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
-                .f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
-                .b(false)
-                .k(false)
-                .a(this);
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor))
-                .f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel))
-                .b(false)
-                .k(false)
-                .a(this);
-        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor))
-                .f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel))
-                .b(false)
-                .k(false)
-                .a(this);
-        com.qmuiteam.qmui.widget.tab.a tab4 = tabBuilder.e(ContextCompat.getDrawable(this, R.mipmap.tab4_nor))
-                .f(ContextCompat.getDrawable(this, R.mipmap.tab4_sel))
-                .b(false)
-                .k(false)
-                .a(this);
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab4);
-        tabSegment.A();
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel))
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel))
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab4 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor))
+                .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel))
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(this);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.notifyDataChanged();
     }
 
 }

@@ -42,7 +42,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -53,7 +53,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
         ArticleModel article = (ArticleModel) getIntent().getSerializableExtra("model");
 
 
-        topBar.u("详情");
+        topBar.setTitle("详情");
 
         loadArticle(article.url);
     }

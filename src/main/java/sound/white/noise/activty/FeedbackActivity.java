@@ -34,10 +34,10 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.u("问题反馈");
+        topBar.setTitle("问题反馈");
 
         // The back icon uses the qmui left-back id, and clicking it finishes the activity.
-        topBar.q(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
 
         showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }

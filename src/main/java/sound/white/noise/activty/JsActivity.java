@@ -74,20 +74,20 @@ public final class JsActivity extends BaseAdActivity {
     @Override
     protected void initData() {
         int topBarId = ViewIds.topBar;
-        ((QMUITopBarLayout) this.findViewById(topBarId)).q(R.mipmap.js_back, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(this, view));
+        ((QMUITopBarLayout) this.findViewById(topBarId)).addLeftImageButton(R.mipmap.js_back, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(this, view));
         // A missing extra falls back to 0, the focus mode.
         final int type = this.getIntent().getIntExtra("type", 0);
         switch (type) {
             case 0:
-                ((QMUITopBarLayout) this.findViewById(topBarId)).u("专注");
+                ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("专注");
                 ((TextView) this.findViewById(ViewIds.btnAction)).setText("开始专注");
                 break;
             case 1:
-                ((QMUITopBarLayout) this.findViewById(topBarId)).u("睡眠");
+                ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("睡眠");
                 ((TextView) this.findViewById(ViewIds.btnAction)).setText("开始睡眠");
                 break;
             case 2:
-                ((QMUITopBarLayout) this.findViewById(topBarId)).u("冥想");
+                ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("冥想");
                 ((TextView) this.findViewById(ViewIds.btnAction)).setText("开始冥想");
                 break;
         }

@@ -28,15 +28,16 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import sound.white.noise.MainActivity;
 import sound.white.noise.R;
@@ -53,7 +54,7 @@ public class LauncherActivity extends BaseActivity {
      * Assigned by LauncherActivity_ViewBinding; receives the splash ad view in onSplashAdLoad and
      * is emptied again in onDestroy.
      */
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**
@@ -88,13 +89,13 @@ public class LauncherActivity extends BaseActivity {
      * adIntervalMillis are updated here; the ad code ids are left as they are.
      */
     private void fetchAdConfig() {
-        p req = p.n("api/queryConfigByKey");
-        req.d("key", AdConfig.getAppId());
-        ((f_2) ((r) req).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam req = RxHttp.postForm("api/queryConfigByKey");
+        req.add("key", AdConfig.getAppId());
+        req.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             // Every branch ends in proceedAfterConfig, so one response always moves the launch on
             // exactly once. A non-200 code or a missing map leaves only closeAd to decide
             // blocking.
-            public void d(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
@@ -354,10 +355,10 @@ public class LauncherActivity extends BaseActivity {
      * fetchAdConfig, except that status "0" does not block ads here.
      */
     private void fetchDefaultConfig() {
-        p req = p.n("api/queryConfigByKey");
-        req.d("key", "sound.white.noise");
-        ((f_2) ((r) req).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
-            public void d(AdConfigModel model) {
+        RxHttpFormParam req = RxHttp.postForm("api/queryConfigByKey");
+        req.add("key", "sound.white.noise");
+        req.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {

@@ -34,10 +34,9 @@ import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout
 import com.qmuiteam.qmui.layout.QMUILinearLayout
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaUtils
-
-import common.view.display.util.DisplayUtils
 
 import java.io.File
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -95,7 +94,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
             startProgressTimer()
         }
-        val radius = DisplayUtils.dp2px(this, 20)
+        val radius = QMUIDisplayHelper.dp2px(this, 20)
         findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).radius = radius
         initRangeBar()
         findViewById<QMUILinearLayout>(ViewIds.musicListPanel).radius = radius
@@ -118,10 +117,11 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     private fun shareMusic() {
         val model = mMusicUtils.currentMusic ?: return
         val music = model.music!!
-        val saveDir = App.context.ringtonePath
-        // The file name keeps the leading slash, so it joins saveDir directly. For example,
-        // "music/rain.mp3" gives index 5, fileName "/rain.mp3" and copyPath saveDir + "/rain.mp3".
-        val slashIndex = music.indexOf("/")
+        val saveDir = App.getContext().ringtonePath
+        // The file name keeps the last slash, so it joins saveDir directly. For example,
+        // "voice/nature/rain.mp3" gives index 12, fileName "/rain.mp3" and copyPath
+        // saveDir + "/rain.mp3".
+        val slashIndex = music.lastIndexOf("/")
         val fileName = music.substring(slashIndex)
         val copyPath = saveDir + fileName
         FileUtils.copyAssetToFile(music, copyPath)
@@ -159,9 +159,9 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             findViewById<SeekBar>(ViewIds.seekBar).max = 100
             findViewById<ImageView>(ViewIds.ivCover).setImageResource(R.mipmap.ic_tomato_clock_bg)
         } else {
-            val request = Glide.with(App.context).load(model.cover)
+            val request = Glide.with(App.getContext()).load(model.cover)
             val coverId = ViewIds.ivCover
-            (request.Q(findViewById<ImageView>(coverId).drawable) as RequestBuilder<*>).into(findViewById<ImageView>(coverId))
+            (request.placeholder(findViewById<ImageView>(coverId).drawable) as RequestBuilder<*>).into(findViewById<ImageView>(coverId))
             findViewById<TextView>(ViewIds.tvMusicName).text = model.name
             findViewById<TextView>(ViewIds.tvCurrentTime).setText(R.string._00_00)
             findViewById<SeekBar>(ViewIds.seekBar).progress = 0
@@ -294,10 +294,10 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
     private fun initRangeBar() {
         findViewById<RangeSeekBar>(ViewIds.clockSeekBar).setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun a(bar: RangeSeekBar, isLeft: Boolean) {}
+            override fun onStartTrackingTouch(bar: RangeSeekBar, isLeft: Boolean) {}
 
-            override fun b(bar: RangeSeekBar, isLeft: Boolean) {
-                mMusicUtils.setClockMinute(findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.r().toInt())
+            override fun onStopTrackingTouch(bar: RangeSeekBar, isLeft: Boolean) {
+                mMusicUtils.setClockMinute(findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.progress.toInt())
             }
 
             override fun onRangeChanged(bar: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
@@ -308,12 +308,12 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
                     val hours = totalMinutes / 60
                     val minutes = totalMinutes % 60
                     if (minutes == 0) {
-                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.J("${hours}小时")
+                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.setIndicatorText("${hours}小时")
                     } else {
-                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.J("${hours}小时${minutes}分钟")
+                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.setIndicatorText("${hours}小时${minutes}分钟")
                     }
                 } else {
-                    findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.J("${leftValue.toInt()}分钟")
+                    findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.setIndicatorText("${leftValue.toInt()}分钟")
                 }
             }
         })
@@ -380,7 +380,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     override fun getLayoutId(): Int = R.layout.activity_music
 
     override fun initData() {
-        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).o()
+        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
         // -1 as an ARGB int is opaque white.
         button.setColorFilter(-1)
         button.setOnClickListener { onBackPressed() }

@@ -20,11 +20,12 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import l.f.i.p;
-import l.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import sound.white.noise.R;
 import sound.white.noise.base.BaseActivity;
@@ -32,9 +33,9 @@ import sound.white.noise.entity.PolicyModel;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**
@@ -43,10 +44,10 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showToast("加载中...");
-        p req = p.n("api/getPolicy");
-        req.d("umengid", "sound.white.noise");
-        ((f_2) ((r) req).b(PolicyModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyModel>() {
-            public void d(PolicyModel model) {
+        RxHttpFormParam req = RxHttp.postForm("api/getPolicy");
+        req.add("umengid", "sound.white.noise");
+        req.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyModel>() {
+            public void onNext(PolicyModel model) {
                 dismissToast();
                 if (model.code == 200) {
                     PolicyModel.Obj obj = model.obj;
@@ -135,14 +136,14 @@ public class PrivacyActivity extends BaseActivity {
         });
         // Only the policy goes over the network; the agreement is loaded straight from assets.
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
 
-        topBar.o().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
 }

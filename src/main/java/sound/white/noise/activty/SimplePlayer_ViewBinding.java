@@ -1,7 +1,7 @@
 /*
- * Assigns SimplePlayer's three bound views from the source view through c.c: the top bar from
- * topbar, the player from video_player and the banner container from bannerView, each typed to
- * match its field.
+ * Assigns SimplePlayer's three bound views from the source view through
+ * Utils.findRequiredViewAsType: the top bar from topbar, the player from video_player and the
+ * banner container from bannerView, each typed to match its field.
  */
 package sound.white.noise.activty;
 
@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -19,9 +19,13 @@ import sound.white.noise.R;
 public class SimplePlayer_ViewBinding implements Unbinder {
 
   public SimplePlayer_ViewBinding(SimplePlayer target, View source) {
-    target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.videoPlayer = c.c(source, R.id.video_player, "field 'videoPlayer'",
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'",
         NiceVideoPlayer.class);
-    target.bannerView = c.c(source, R.id.bannerView,"field 'bannerView'", ViewGroup.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView,"field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,7 +1,7 @@
 /*
- * Abstract activity base that fixes the setup order in onCreate: l_2.m or l_2.l chosen by
- * isImmersive, the entry animation, beforeInit, setContentView with the subclass layout,
- * ButterKnife.a, then initData. It keeps two dialog slots, delayDialog for tips closed after 1000
+ * Abstract activity base that fixes the setup order in onCreate: the light or dark status bar
+ * chosen by isImmersive, the entry animation, beforeInit, setContentView with the subclass layout,
+ * ButterKnife.bind, then initData. It keeps two dialog slots, delayDialog for tips closed after 1000
  * ms and toastDialog for tips closed by dismissToast, and cancels both on destroy. finish plays
  * the back animation, and request code 1025 goes to onSystemPermissionBack.
  */
@@ -17,13 +17,15 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.d.a.o.l_2;
+import org.greenrobot.eventbus.EventBus;
 
 import sound.white.noise.R;
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends QMUIActivity {
     /**
      * Both activity and context are set to this in onCreate before beforeInit, so subclasses can
      * use them from beforeInit onward.
@@ -32,9 +34,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     protected Context context;
 
-    private e_2 delayDialog;
+    private QMUITipDialog delayDialog;
 
-    private e_2 toastDialog;
+    private QMUITipDialog toastDialog;
 
     @LayoutRes
     protected abstract int getLayoutId();
@@ -45,9 +47,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     /**
-     * The default true selects l_2.m in onCreate; a subclass returning false gets l_2.l instead.
+     * The default true selects the light status bar in onCreate; a subclass returning false gets the
+     * dark one instead.
      */
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -55,26 +58,26 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         this.context = this;
         this.activity = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         // beforeInit runs before setContentView, so no layout views exist yet; initData runs only
-        // after ButterKnife.a, once the layout is set.
+        // after ButterKnife.bind, once the layout is set.
         beforeInit();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
     }
 
     protected void showDelayedTip(View rootView, String tip) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(3);
-        builder.g(tip);
-        delayDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(tip);
+        delayDialog = builder.create();
         delayDialog.show();
         // Closes the dialog after 1000 ms through rootView's queue; dismissDelayDialog checks
         // isShowing first.
@@ -85,23 +88,23 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         // Overwrites the field without dismissing any earlier dialog, so dismissToast only reaches
         // the one shown last.
         toastDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        toastDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        toastDialog = builder.create();
         toastDialog.show();
     }
 
     /**
-     * Same as showToast except that the dialog comes from builder.b(false) rather than
-     * builder.a().
+     * Same as showToast except that the dialog comes from builder.create(false) rather than
+     * builder.create().
      */
     protected void showToastNoCancel(String tip) {
         toastDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        toastDialog = builder.b(false);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        toastDialog = builder.create(false);
         toastDialog.show();
     }
 
@@ -112,14 +115,14 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     }
 
     /**
-     * Same as showDelayedTip but passes 4 to builder.f instead of 3; both write delayDialog, so
+     * Same as showDelayedTip but passes 4 to builder.setIconType instead of 3; both write delayDialog, so
      * the delayed close checks whichever tip was stored last.
      */
     protected void showTip(View rootView, String tip) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(tip);
-        delayDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        delayDialog = builder.create();
         delayDialog.show();
         rootView.postDelayed(this::dismissDelayDialog, 1000);
     }
@@ -153,9 +156,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     @Override
     protected void onDestroy() {
-        // r is called only when j reports true for this activity, and before super.onDestroy runs.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        // unregister is called only when isRegistered reports true for this activity, and before
+        // super.onDestroy runs.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

@@ -1,8 +1,9 @@
 /*
- * Abstract fragment base that inflates the subclass layout in P, passes the root view to
- * ButterKnife.b and then initViews, and runs onLazyLoad once on the first a0 call. It also shows a
- * tip dialog that closes itself after 1000 ms, sends request code 1025 to onSystemPermissionBack,
- * and on destroy calls r on c.c() when j reports this object, then cancels its dialogs.
+ * Abstract fragment base that inflates the subclass layout in onCreateView, passes the root view
+ * to ButterKnife.bind and then initViews, and runs onLazyLoad once on the first onViewCreated call.
+ * It also shows a tip dialog that closes itself after 1000 ms, sends request code 1025 to
+ * onSystemPermissionBack, and on destroy unregisters this object from EventBus when it is
+ * registered, then cancels its dialogs.
  */
 package sound.white.noise.base;
 
@@ -16,40 +17,42 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends QMUIFragment {
     /**
-     * Set from getActivity in P before inflating, so subclasses can read it from initViews on.
+     * Set from getActivity in onCreateView before inflating, so subclasses can read it from initViews on.
      */
     protected FragmentActivity activity;
 
-    private e_2 pendingDialog;
-    private e_2 tipDialog;
+    private QMUITipDialog pendingDialog;
+    private QMUITipDialog tipDialog;
 
     /**
-     * Starts true and is cleared after the first a0 call, so onLazyLoad runs at most once per
-     * fragment instance even if a0 runs again.
+     * Starts true and is cleared after the first onViewCreated call, so onLazyLoad runs at most
+     * once per fragment instance even if onViewCreated runs again.
      */
     private boolean needsLazyLoad = true;
 
     @Override
-    protected View P() {
+    protected View onCreateView() {
         this.activity = getActivity();
         getContext();
         // Inflates with a null parent, so layout params on the layout's root tag are not applied
         // against any container.
         View rootView = LayoutInflater.from(this.activity).inflate(getLayoutId(), null);
-        ButterKnife.b(this, rootView);
-        // initViews runs after ButterKnife.b has received this root view and before the view is
+        ButterKnife.bind(this, rootView);
+        // initViews runs after ButterKnife.bind has received this root view and before the view is
         // returned.
         initViews();
         return rootView;
     }
 
     @Override
-    protected void a0(View rootView) {
-        super.a0(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         if (needsLazyLoad) {
             this.onLazyLoad();
             needsLazyLoad = false;
@@ -66,10 +69,10 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showTip(View rootView, String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         // The close is posted 1000 ms later on rootView's queue; dismissPendingDialog checks
         // isShowing, so a tip that is already closed is left alone.
@@ -97,10 +100,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        // This runs before super.onDestroy, and r is called only when j reports true for this
-        // fragment.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        // This runs before super.onDestroy, and unregister is called only when isRegistered reports
+        // true for this fragment.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 

@@ -36,15 +36,19 @@ import sound.white.noise.entity.MusicModel;
 
 public class HomeFrament extends AdFragment implements MusicPlayer.PlayerListener {
     RotateAnimation rotateAnimation;
-    @BindView
+    @BindView(R.id.qibstart)
     QMUIAlphaImageButton qibstart;
-    @BindView
+    @BindView(R.id.title1)
     TextView title1;
-    @BindView
-    ImageView qib_play, ivTy, yy;
-    @BindView
+    @BindView(R.id.qib_play)
+    ImageView qib_play;
+    @BindView(R.id.iv_ty)
+    ImageView ivTy;
+    @BindView(R.id.yy)
+    ImageView yy;
+    @BindView(R.id.recycler_music)
     RecyclerView recycler_music;
-    @BindView
+    @BindView(R.id.qll_music_list)
     QMUILinearLayout qll_music_list;
 
     private MusicPlayer player;
@@ -108,7 +112,7 @@ public class HomeFrament extends AdFragment implements MusicPlayer.PlayerListene
     /**
      * The button never toggles directly. Playback changes only in onAdClosed.
      */
-    @OnClick
+    @OnClick(R.id.qibstart)
     public void onClick() {
         showInterstitialAd();
     }

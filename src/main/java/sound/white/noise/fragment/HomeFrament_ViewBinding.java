@@ -39,4 +39,8 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.qll_music_list = Utils.findRequiredViewAsType(view, R.id.qll_music_list, "field 'qll_music_list'", QMUILinearLayout.class);
         target.recycler_music = Utils.findRequiredViewAsType(view, R.id.recycler_music, "field 'recycler_music'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

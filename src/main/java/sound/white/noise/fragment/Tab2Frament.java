@@ -35,17 +35,47 @@ import sound.white.noise.entity.MusicModel;
 import sound.white.noise.util.MusicPlayer;
 
 public class Tab2Frament extends AdFragment {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
-    ImageView iv1, iv2, iv3, iv4, iv5, iv7, iv9;
-    @BindView
-    QMUIAlphaImageButton qib1, qib2, qib3;
-    @BindView
-    QMUIRadiusImageView2 iv6, iv8;
-    @BindView
-    TextView tvMx, name1, name2, tv1, tv2, tv3, tv4;
-    @BindView
+    @BindView(R.id.iv1)
+    ImageView iv1;
+    @BindView(R.id.iv2)
+    ImageView iv2;
+    @BindView(R.id.iv3)
+    ImageView iv3;
+    @BindView(R.id.iv4)
+    ImageView iv4;
+    @BindView(R.id.iv5)
+    ImageView iv5;
+    @BindView(R.id.iv7)
+    ImageView iv7;
+    @BindView(R.id.iv9)
+    ImageView iv9;
+    @BindView(R.id.qib1)
+    QMUIAlphaImageButton qib1;
+    @BindView(R.id.qib2)
+    QMUIAlphaImageButton qib2;
+    @BindView(R.id.qib3)
+    QMUIAlphaImageButton qib3;
+    @BindView(R.id.iv6)
+    QMUIRadiusImageView2 iv6;
+    @BindView(R.id.iv8)
+    QMUIRadiusImageView2 iv8;
+    @BindView(R.id.tv_mx)
+    TextView tvMx;
+    @BindView(R.id.name1)
+    TextView name1;
+    @BindView(R.id.name2)
+    TextView name2;
+    @BindView(R.id.tv1)
+    TextView tv1;
+    @BindView(R.id.tv2)
+    TextView tv2;
+    @BindView(R.id.tv3)
+    TextView tv3;
+    @BindView(R.id.tv4)
+    TextView tv4;
+    @BindView(R.id.guideline)
     Guideline guideline;
     MxMusicAdapter adapter;
     /**
@@ -73,7 +103,7 @@ public class Tab2Frament extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
         adapter = new MxMusicAdapter();
         rv.setAdapter(adapter);
-        adapter.J(musicList);
+        adapter.setList(musicList);
         // A grid tap records category 0 together with the tapped position.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -90,7 +120,7 @@ public class Tab2Frament extends AdFragment {
      * 2 and index 1. The pair is set before the ad is shown so that onAdClosed reads the new
      * values.
      */
-    @OnClick
+    @OnClick({R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4, R.id.iv5, R.id.qib1, R.id.qib2, R.id.qib3})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv1:

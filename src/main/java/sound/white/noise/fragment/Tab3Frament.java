@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -54,10 +54,10 @@ public class Tab3Frament extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new SmallMusicAdapter();
         rv.setAdapter(adapter);
-        adapter.J(musicList);
-        adapter.N(new d_2() {
+        adapter.setList(musicList);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 0 marks a play request. While it is still -1, closing an ad does nothing.
                 pendingPlay = 0;
                 selectedIndex = position;

@@ -151,7 +151,7 @@ public final class TestFragment extends BaseFragment {
         // The fragment's view must exist and contain this id; otherwise the cast yields null and
         // the call on it throws a NullPointerException.
         View view = getView();
-        ((QMUITopBarLayout) (view == null ? null : view.findViewById(ViewIds.topBar))).t(R.string.app_name);
+        ((QMUITopBarLayout) (view == null ? null : view.findViewById(ViewIds.topBar))).setTitle(R.string.app_name);
         // Each button forwards its click and this fragment to a static helper that differs only in
         // media type, limit and request code.
         View view2 = getView();

@@ -1,8 +1,8 @@
 /*
- * initNetwork builds the OkHttp client handed to p.m, with a cookie jar in the external cache
- * dir's RxHttpCookie folder and 10-second connect, read and write timeouts. It then calls p.p,
- * then e_2.h with an RxHttpCache dir, 100000 and REQUEST_NETWORK_FAILED_READ_CACHE, and finally
- * e_2.j.
+ * initNetwork builds the OkHttp client handed to RxHttp.init, with a cookie jar in the external
+ * cache dir's RxHttpCookie folder and 10-second connect, read and write timeouts. It then calls
+ * RxHttp.setDebug, then RxHttpPlugins.setCache with an RxHttpCache dir, 100000 and
+ * REQUEST_NETWORK_FAILED_READ_CACHE, and finally RxHttpPlugins.setExcludeCacheKeys.
  */
 package sound.white.noise.util;
 
@@ -11,11 +11,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.f.b.b;
-import l.f.i.p;
-
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
 
@@ -28,20 +29,20 @@ public class HttpInitializer {
 
     public static void initNetwork(Application app) {
         File cacheDir = new File(app.getExternalCacheDir(), "RxHttpCookie");
-        p.m(new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cacheDir))
+        RxHttp.init(new OkHttpClient.Builder()
+                .cookieJar(new CookieStore(cacheDir))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build()
         );
-        p.p(true, true);
-        e_2.h(
+        RxHttp.setDebug(true, true);
+        RxHttpPlugins.setCache(
             new File(app.getExternalCacheDir(), "RxHttpCache"),
             100000,
-            b.REQUEST_NETWORK_FAILED_READ_CACHE
+            CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         );
-        e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

@@ -51,7 +51,7 @@ public class MusicPlayer {
     public interface PlayerListener {
         void onPrepared(MediaPlayer mediaPlayer);
         void onMusicChanged(MusicModel mediaModel);
-        void onTimerFinished();
+        void onMusicStopped();
     }
 
     private MusicPlayer() {
@@ -327,7 +327,7 @@ public class MusicPlayer {
                 }
                 timerActive = false;
                 if (listener != null) {
-                    listener.onTimerFinished();
+                    listener.onMusicStopped();
                 }
             }
         };

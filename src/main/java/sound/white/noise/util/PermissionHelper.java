@@ -1,17 +1,16 @@
 /*
- * Requests runtime permissions through j_2 and calls the caller's onGranted only when every
- * requested permission comes back granted. Any partial or denied result instead shows a dialog
- * whose confirm button passes the affected permissions to j_2.h, and that dialog appears at most
- * once per request.
+ * Requests runtime permissions through XXPermissions and calls the caller's onGranted only when
+ * every requested permission comes back granted. Any partial or denied result instead shows a
+ * dialog whose confirm button passes the affected permissions to
+ * XXPermissions.startPermissionActivity, and that dialog appears at most once per request.
  */
 package sound.white.noise.util;
 
 import android.app.Activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
-
-import g.c.a.d_2;
-import g.c.a.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
@@ -22,29 +21,29 @@ public class PermissionHelper {
     }
 
     private static void showPermissionDialog(Activity activity, List<String> permissions) {
-        b.a builder = new b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        // Both buttons are added through c; the first only dismisses, the second dismisses and
-        // hands this dialog's permission list to j_2.h.
-        builder.c("否", (dialog, which) -> dialog.dismiss());
-    builder.c("是", (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        // Both buttons are added through addAction; the first only dismisses, the second dismisses
+        // and hands this dialog's permission list to XXPermissions.startPermissionActivity.
+        builder.addAction("否", (dialog, which) -> dialog.dismiss());
+    builder.addAction("是", (dialog, which) -> {
             dialog.dismiss();
-            j_2.h(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
-        builder.t();
+        builder.show();
     }
 
     public static void requestPermissions(Activity activity, PermissionCallback callback, String... permissions) {
-        j_2 request = j_2.j(activity);
-        request.e(permissions);
-        request.f(new d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
 
-            // One flag per request, shared by both callbacks, so when a and b both fire the dialog
-            // is still shown only once.
+            // One flag per request, shared by both callbacks, so when onGranted and onDenied both fire
+            // the dialog is still shown only once.
             boolean dialogShown = false;
 
             @Override
-            public void a(List<String> permissions, boolean isAll) {
+            public void onGranted(List<String> permissions, boolean isAll) {
                 // onGranted runs only when isAll is true; a partial grant takes the dialog path
                 // instead.
                 if (isAll) {
@@ -60,7 +59,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void b(List<String> permissions, boolean isCompletely) {
+            public void onDenied(List<String> permissions, boolean isCompletely) {
                 if (!dialogShown) {
                     showPermissionDialog(activity, permissions);
                     dialogShown = true;
