@@ -41,9 +41,9 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
 # aapt v1 refuses asset names outside ASCII (the track folders are Chinese), so the assets are
-# added to the APK by zip, stored uncompressed, as AssetManager.openFd needs
+# added to the APK by jar, stored uncompressed (as AssetManager.openFd needs) under UTF-8 names
 rm -rf "$out/apk-assets" && mkdir -p "$out/apk-assets" && cp -r src/main/assets "$out/apk-assets/"
-(cd "$out/apk-assets" && zip -q -0 -r "$out/resources.ap_" assets)
+jar --update --no-compress --no-manifest --file "$out/resources.ap_" -C "$out/apk-assets" assets
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -1,0 +1,65 @@
+package sound.white.noise;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.net.BindException;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import configserver.ConfigServer;
+
+/** What tests and the start runner share: the config server, playable tracks, following screens. */
+public final class AppRunner {
+
+    /** Starts the config server stand-in where ApiConfig.baseUrl points, once a JVM. */
+    public static void startConfigServer() throws Exception {
+        try {
+            ConfigServer.start(Integer.getInteger("config.port"), Path.of(System.getProperty("config.data")));
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test in this JVM
+        }
+    }
+
+    /** Robolectric's MediaPlayer knows no media until told: every track lasts a minute. */
+    public static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /** Runs the main looper for the given time, in steps, letting background work land. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Waits until the activity starts another screen, then creates that screen as Android would. */
+    public static Activity next(Activity from, long timeoutMillis) throws InterruptedException {
+        for (long waited = 0; waited <= timeoutMillis; waited += 50) {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                Class<? extends Activity> screen = classOf(intent);
+                return Robolectric.buildActivity(screen, intent).setup().get();
+            }
+            idle(50);
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
