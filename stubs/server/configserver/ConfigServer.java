@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's config server: a small HTTP server on this machine that answers the form
  * posts POST /m/api/queryConfigByKey (field key) and POST /m/api/getPolicy (field umengid) from
- * its data file, config-data.tsv beside this folder: one answer a line, as the path, the posted
+ * its data files, config-data.tsv beside this folder by default: one answer a line, as the path, the posted
  * value and the JSON answer, separated by tabs. A value with no line gets an answer whose code is
- * not 200. Run it with: java stubs/server/configserver/ConfigServer.java [port] [data file]
+ * not 200. Run it with: java stubs/server/configserver/ConfigServer.java [port] [data file...]
  */
 package configserver;
 
@@ -25,7 +25,7 @@ public class ConfigServer {
 
     private static final Map<String, String> FIELDS = Map.of("api/queryConfigByKey", "key", "api/getPolicy", "umengid");
 
-    public static HttpServer start(int port, Path data) throws IOException {
+    public static HttpServer start(int port, Path... data) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/m/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring("/m/".length());
@@ -36,10 +36,12 @@ public class ConfigServer {
             }
             String value = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get(field);
             String answer = "{\"code\":0,\"msg\":\"nothing for this " + field + "\"}";
-            for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
-                String[] parts = line.split("\t", 3);
-                if (parts.length == 3 && parts[0].equals(path) && parts[1].equals(value)) {
-                    answer = parts[2];
+            for (Path file : data) {
+                for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+                    String[] parts = line.split("\t", 3);
+                    if (parts.length == 3 && parts[0].equals(path) && parts[1].equals(value)) {
+                        answer = parts[2];
+                    }
                 }
             }
             send(exchange, 200, answer);
@@ -70,8 +72,14 @@ public class ConfigServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 18089;
-        Path data = Path.of(args.length > 1 ? args[1] : "stubs/server/config-data.tsv");
+        Path[] data = {Path.of("stubs/server/config-data.tsv")};
+        if (args.length > 1) {
+            data = new Path[args.length - 1];
+            for (int i = 1; i < args.length; i++) {
+                data[i - 1] = Path.of(args[i]);
+            }
+        }
         start(port, data);
-        System.out.println("config server on http://127.0.0.1:" + port + "/m/ answering from " + data);
+        System.out.println("config server on http://127.0.0.1:" + port + "/m/ answering from " + java.util.Arrays.toString(data));
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.net.BindException;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -22,7 +23,8 @@ public final class AppRunner {
     /** Starts the config server stand-in where ApiConfig.baseUrl points, once a JVM. */
     public static void startConfigServer() throws Exception {
         try {
-            ConfigServer.start(Integer.getInteger("config.port"), Path.of(System.getProperty("config.data")));
+            ConfigServer.start(Integer.getInteger("config.port"), Path.of(System.getProperty("config.data")),
+                    Path.of(AppRunner.class.getResource("/config-rules.tsv").toURI()));
         } catch (BindException alreadyRunning) {
             // started by an earlier test in this JVM
         }
@@ -38,6 +40,16 @@ public final class AppRunner {
         for (long waited = 0; waited < millis; waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 50) {
+            if (waited > timeoutMillis) {
+                throw new AssertionError("timed out");
+            }
+            idle(50);
         }
     }
 
