@@ -1,6 +1,6 @@
 /*
  * Stand-in for RangeSeekBar (com.github.Jay-Goo:RangeSeekBar, not served by Maven Central): a
- * single-thumb seek bar over 0 to 100. It draws its track, thumb and indicator text, follows
+ * single-thumb seek bar over 1 to 120 (the sleep timer's minutes). It draws its track, thumb and indicator text, follows
  * drags, and reports them and each change of value to its listener.
  */
 package com.jaygoo.widget;
@@ -15,7 +15,7 @@ import android.view.View;
 
 public class RangeSeekBar extends View {
 
-    private static final float MIN = 0, MAX = 100;
+    private static final float MIN = 1, MAX = 120;
     private final SeekBar leftSeekBar = new SeekBar(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;

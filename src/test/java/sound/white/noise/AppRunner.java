@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import configserver.ConfigServer;
+import sound.white.noise.util.MusicPlayer;
 
 /** What tests and the start runner share: the config server, playable tracks, following screens. */
 public final class AppRunner {
@@ -33,6 +35,13 @@ public final class AppRunner {
     /** Robolectric's MediaPlayer knows no media until told: every track lasts a minute. */
     public static void playableMedia() {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /** A new process: the music player singleton is made again, from its stored state. */
+    public static void freshPlayer() throws ReflectiveOperationException {
+        Field instance = MusicPlayer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper for the given time, in steps, letting background work land. */
