@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import java.time.Duration;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +34,6 @@ import sound.white.noise.ad.BaseAdActivity;
 import sound.white.noise.ad.FilterDislikeDialog;
 import sound.white.noise.util.MusicPlayer;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-
 /** The app's ad code after a launch that left ads on, with the watch-ad prompt (adType 2). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -49,8 +44,6 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.playableMedia();
-        AppRunner.freshPlayer();
         AdConfig.adsBlocked = false;
         AdConfig.adType = 2;
         AdConfig.setAppId("5200001");
@@ -68,28 +61,15 @@ public class AdsTest {
             public void fail(int code, String msg) {
             }
         });
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppRunner.mainScreen();
         AppRunner.idle(3000);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFrament) {
-                home = (HomeFrament) fragment;
-            }
-        }
+        home = AppRunner.fragment(main, HomeFrament.class);
         player = MusicPlayer.getInstance();
-    }
-
-    private Tab2Frament tab2() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Tab2Frament) {
-                return (Tab2Frament) fragment;
-            }
-        }
-        throw new AssertionError();
     }
 
     @Test
     public void theWatchAdPromptPlaysTheVideoThenOnlyTheRequesterGoesOn() throws Exception {
-        Tab2Frament tab2 = tab2();
+        Tab2Frament tab2 = AppRunner.fragment(main, Tab2Frament.class);
         tab2.category = 3;
         tab2.itemIndex = 0;
         assertTrue(player.isPlaying());

@@ -15,11 +15,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sound.white.noise.AppRunner;
-import sound.white.noise.MainActivity;
 import sound.white.noise.R;
 import sound.white.noise.ad.AdConfig;
 import sound.white.noise.util.MusicPlayer;
@@ -32,11 +30,8 @@ public class HomeTabTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.playableMedia();
-        AppRunner.freshPlayer();
         AdConfig.adsBlocked = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = (HomeFrament) main.getSupportFragmentManager().getFragments().get(0);
+        home = AppRunner.fragment(AppRunner.mainScreen(), HomeFrament.class);
         player = MusicPlayer.getInstance();
     }
 

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,16 +33,11 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.playableMedia();
         AdConfig.adsBlocked = true;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppRunner.mainScreen();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
         AppRunner.idle(100);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingFragment) {
-                settings = (SettingFragment) fragment;
-            }
-        }
+        settings = AppRunner.fragment(main, SettingFragment.class);
     }
 
     private Intent click(int id) throws Exception {

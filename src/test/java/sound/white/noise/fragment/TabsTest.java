@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -32,22 +31,15 @@ public class TabsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.playableMedia();
-        AppRunner.freshPlayer();
         AdConfig.adsBlocked = true;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppRunner.mainScreen();
         player = MusicPlayer.getInstance();
     }
 
     private <T> T page(int index, Class<T> type) throws Exception {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
         AppRunner.idle(100);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no page " + index);
+        return AppRunner.fragment(main, type);
     }
 
     private Intent click(View view) throws Exception {
