@@ -105,6 +105,13 @@ public class ScreensTest {
     }
 
     @Test
+    public void aFailedRequestAnswersFromTheLastGoodResponse() throws Exception {
+        privacy(0);
+        answer(-1, null);
+        assertTrue(shadowOf(privacy(0)).getLastLoadDataWithBaseURL().data.contains("<h2>隐私政策</h2>"));
+    }
+
+    @Test
     public void aboutShowsTheVersionAndBackCloses() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("关于我们", title(about));
