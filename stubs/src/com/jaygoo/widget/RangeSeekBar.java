@@ -95,7 +95,8 @@ public class RangeSeekBar extends View {
         canvas.drawCircle(x, y, r, paint);
         if (leftSeekBar.indicatorText != null) {
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(leftSeekBar.indicatorText, x, y - r - 8 * density, paint);
+            float half = paint.measureText(leftSeekBar.indicatorText) / 2;
+            canvas.drawText(leftSeekBar.indicatorText, Math.max(half, Math.min(getWidth() - half, x)), y - r - 8 * density, paint);
         }
     }
 }
