@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng analytics (com.umeng.umsdk:asms), which reports to Umeng's servers that no
- * run here may reach: it keeps the page collection mode and sends nothing.
+ * run here may reach: it takes the page collection mode and sends nothing.
  */
 package com.umeng.analytics;
 
@@ -10,9 +10,6 @@ public class MobclickAgent {
         AUTO
     }
 
-    private static PageMode pageMode;
-
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng analytics (com.umeng.umsdk:common), which reports to Umeng's servers that no
- * run here may reach: it keeps what it is given and sends nothing.
+ * run here may reach: it takes the calls and sends nothing.
  */
 package com.umeng.commonsdk;
 
@@ -9,15 +9,10 @@ import android.content.Context;
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static String appKey;
-    private static String channel;
 
     public static void preInit(Context context, String appKey, String channel) {
-        UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        preInit(context, appKey, channel);
     }
 }

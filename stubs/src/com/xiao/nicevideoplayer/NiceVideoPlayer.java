@@ -21,7 +21,6 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout {
 
     private final SurfaceView surfaceView;
-    private int playerType;
     private String url;
     private Map<String, String> headers;
     private MediaPlayer mediaPlayer;
@@ -33,8 +32,10 @@ public class NiceVideoPlayer extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /**
+     * Every type plays through android.media.MediaPlayer here.
+     */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setUp(String url, Map<String, String> headers) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for QMUI's arch module (com.qmuiteam:arch, not served by Maven Central): keeps the
- * application that swipe-back is set up for.
+ * Stand-in for QMUI's arch module (com.qmuiteam:arch, not served by Maven Central): swipe-back
+ * set-up, which the stand-in activities do not offer, so there is nothing to set up.
  */
 package com.qmuiteam.qmui.arch;
 
@@ -8,9 +8,6 @@ import android.app.Application;
 
 public class QMUISwipeBackActivityManager {
 
-    private static Application application;
-
     public static void init(Application app) {
-        application = app;
     }
 }
