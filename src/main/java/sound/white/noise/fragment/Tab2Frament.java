@@ -193,12 +193,12 @@ public class Tab2Frament extends AdFragment {
                         musicPlayer.prepare();
                         startActivity(new Intent(activity, MusicActivity.class));
                         break;
-                    // Category 2 always starts its folder at position 0, whether iv4 or iv5 was
-                    // tapped.
+                    // Category 2 uses the sleep music folder, with itemIndex 0 or 1 coming from
+                    // iv4 or iv5.
                     case 2:
                         musicPlayer.setTitle("睡眠音乐");
                         musicPlayer.setFolder("睡眠");
-                        musicPlayer.setCurrentPosition(0);
+                        musicPlayer.setCurrentPosition(itemIndex);
                         musicPlayer.prepare();
                         startActivity(new Intent(activity, MusicActivity.class));
                         break;

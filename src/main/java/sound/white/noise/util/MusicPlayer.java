@@ -4,8 +4,8 @@
  * at construction and writing each change back. prepare resets the player and loads the track at
  * currentPosition from assets; the prepared callback starts playback and the completion callback
  * chooses the next track by playType. A CountDownTimer of clockMinute minutes stops playback when
- * it ends, and PlayerListener reports preparation, track changes and the timer end to one
- * registered listener.
+ * it ends, and PlayerListener reports preparation, track changes and stops (the timer end, or the
+ * end of the list in mode 1) to one registered listener.
  */
 package sound.white.noise.util;
 
@@ -105,11 +105,11 @@ public class MusicPlayer {
 
     public void randomNext() {
         Random random = new Random();
-        // nextInt(size - 1) draws from 0 to size - 2, and a draw equal to the current index is
-        // bumped by one. With 4 tracks and currentPosition 1, draws range over 0 to 2 and a draw
-        // of 1 becomes 2; with 0 or 1 tracks next is always 0.
+        // nextInt(size - 1) draws from 0 to size - 2, and a draw at or above the current index is
+        // bumped by one. With 4 tracks and currentPosition 1, draws of 0 to 2 give 0, 2 or 3, so
+        // every other track can come next; with 0 or 1 tracks next is always 0.
         int next = musicList.size() > 1 ? random.nextInt(musicList.size() - 1) : 0;
-        if (next == currentPosition) {
+        if (next >= currentPosition) {
             next ++;
         }
         currentPosition = next;
@@ -224,8 +224,8 @@ public class MusicPlayer {
     }
 
     /**
-     * With mode 1 and 3 tracks, finishing index 2 wraps to 0 and nothing is prepared, yet
-     * onMusicChanged still reports track 0.
+     * With mode 1 and 3 tracks, finishing index 2 wraps to 0 and nothing is prepared: the listener
+     * hears onMusicStopped, then onMusicChanged reports track 0.
      */
     private void onCompletion(MediaPlayer mediaPlayer) {
         switch (playType) {
@@ -233,6 +233,8 @@ public class MusicPlayer {
                 next();
                 if (currentPosition != 0) {
                     prepare();
+                } else if (null != listener) {
+                    listener.onMusicStopped();
                 }
                 if (null != listener) {
                     listener.onMusicChanged(getCurrentMusic());

@@ -121,6 +121,9 @@ public class MusicActivityTest {
         assertEquals(View.GONE, view(R.id.musicListPanel).getVisibility());
         assertEquals(player.getMusicList().get(2).getName(), text(R.id.tvMusicName));
         assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(player.isPlaying());
+        assertEquals(R.mipmap.ic_music_play, icon(R.id.btnPlay));
 
         click(R.id.btnMusicList);
         click(R.id.btnClockPanel);

@@ -69,7 +69,10 @@ public class TabsTest {
     public void theStoryMusicAndTimerButtonsOfTab2() throws Exception {
         Tab2Frament tab2 = page(1, Tab2Frament.class);
         assertOpensTrack(click(tab2.iv3), "睡眠故事", "gs", 2);
-        assertOpensTrack(click(tab2.iv5), "睡眠音乐", "睡眠", 0);
+        assertOpensTrack(click(tab2.iv4), "睡眠音乐", "睡眠", 0);
+        assertEquals(player.getCurrentMusic().getName(), tab2.name1.getText().toString());
+        assertOpensTrack(click(tab2.iv5), "睡眠音乐", "睡眠", 1);
+        assertEquals(player.getCurrentMusic().getName(), tab2.name2.getText().toString());
         for (int type = 0; type < 3; type++) {
             Intent intent = click(new View[] {tab2.qib1, tab2.qib2, tab2.qib3}[type]);
             assertEquals(JsActivity.class.getName(), intent.getComponent().getClassName());

@@ -13,7 +13,9 @@ import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,7 @@ public class MusicPlayerTest {
         playToTheEnd();
         assertEquals(tracks.get(0).getName(), current());
         assertFalse(player.isPlaying());
+        assertEquals(1, stops);
 
         while (player.getPlayType() != 3) {
             player.togglePlayType();
@@ -86,7 +89,7 @@ public class MusicPlayerTest {
     }
 
     @Test
-    public void randomModeNeverRepeatsTheCurrentTrack() {
+    public void randomModeNeverRepeatsTheCurrentTrackAndReachesEveryOther() {
         player.togglePlayType();
         assertEquals(2, player.getPlayType());
         player.prepare();
@@ -95,6 +98,16 @@ public class MusicPlayerTest {
             playToTheEnd();
             assertNotEquals(before, current());
         }
+
+        List<MusicModel> tracks = player.getMusicList();
+        Set<String> afterFirst = new HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            player.setCurrentPosition(0);
+            player.prepare();
+            playToTheEnd();
+            afterFirst.add(current());
+        }
+        assertEquals(Set.of(tracks.get(1).getName(), tracks.get(2).getName()), afterFirst);
     }
 
     @Test
