@@ -147,7 +147,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
     /**
      * With no track, the bar is disabled and given max 100 with progress 0, so it cannot be
-     * dragged to a position with no meaning.
+     * dragged to a position with no meaning; a track enables it again.
      */
     private fun updateMusicInfo(model: MusicModel?) {
         if (model == null) {
@@ -164,6 +164,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             (request.placeholder(findViewById<ImageView>(coverId).drawable) as RequestBuilder<*>).into(findViewById<ImageView>(coverId))
             findViewById<TextView>(ViewIds.tvMusicName).text = model.name
             findViewById<TextView>(ViewIds.tvCurrentTime).setText(R.string._00_00)
+            findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
             findViewById<SeekBar>(ViewIds.seekBar).progress = 0
         }
     }
@@ -171,11 +172,12 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     private fun startProgressTimer() {
         // timerRunning is set first so the guard in stopProgressTimer passes. That call shuts down
         // any old executor and creates a fresh one, which is why timerExecutor can be asserted
-        // non-null next. It also sets the flag back to false, so every later call replaces the
-        // executor again instead of skipping.
+        // non-null next. It also sets the flag back to false, so it is set again: later calls keep
+        // the ticking executor, and onDestroy's stopProgressTimer(true) shuts it down.
         if (!timerRunning) {
             timerRunning = true
             stopProgressTimer(false)
+            timerRunning = true
             val executor = timerExecutor!!
             // Ticks every 50 ms with no initial delay, which gives the seek bar up to 20 updates
             // per second.
@@ -357,7 +359,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
     /**
      * The path is opened from the app's assets. This separate MediaPlayer only supplies the
-     * duration for the label and the seek bar maximum.
+     * duration for the label and the seek bar maximum, and is released once it has.
      */
     private fun preparePlayer(path: String?) {
         if (path == null || path.isEmpty()) {
@@ -370,9 +372,11 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         // synchronously on the calling thread.
         val descriptor: AssetFileDescriptor = getAssets().openFd(path)
         player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+        descriptor.close()
         player.setOnPreparedListener { preparedPlayer ->
             findViewById<TextView>(ViewIds.tvDuration).text = MediaUtils.formatTime(preparedPlayer.duration)
             findViewById<SeekBar>(ViewIds.seekBar).max = preparedPlayer.duration
+            preparedPlayer.release()
         }
         player.prepare()
     }

@@ -44,7 +44,7 @@ public abstract class BaseAdActivity extends BaseActivity {
             return;
         }
         // This is set before the load result is known. An AdDialogCloseEvent from the manager's
-        // early exit resets it.
+        // early exit or failed load resets it.
         adShowing = true;
         InterstitialAdManager manager = InterstitialAdManager.getInstance();
         manager.setActivity(this);

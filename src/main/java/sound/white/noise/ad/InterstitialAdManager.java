@@ -137,6 +137,7 @@ public class InterstitialAdManager {
             @Override
             public void onError(int code, String message) {
                 Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                postAdDialogClose();
             }
 
             @Override
@@ -258,7 +259,7 @@ public class InterstitialAdManager {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // Only the first ad is used, even though up to three are requested.
-                if (list == null || list.get(0) == null) {
+                if (list == null || list.isEmpty() || list.get(0) == null) {
                     return;
                 }
                 TTNativeExpressAd ad = list.get(0);

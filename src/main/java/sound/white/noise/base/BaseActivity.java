@@ -74,6 +74,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showDelayedTip(View rootView, String tip) {
+        dismissDelayDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(tip);
@@ -85,8 +86,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showToast(String tip) {
-        // Overwrites the field without dismissing any earlier dialog, so dismissToast only reaches
-        // the one shown last.
+        // Dismisses any earlier dialog before the field is overwritten, so none is left showing.
+        dismissToast();
         toastDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
@@ -100,6 +101,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * builder.create().
      */
     protected void showToastNoCancel(String tip) {
+        dismissToast();
         toastDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
@@ -119,6 +121,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * the delayed close checks whichever tip was stored last.
      */
     protected void showTip(View rootView, String tip) {
+        dismissDelayDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(tip);

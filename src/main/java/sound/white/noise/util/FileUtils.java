@@ -14,9 +14,8 @@ public class FileUtils {
 
     @SuppressWarnings("unused")
         public static boolean copyAssetToFile(String sourceFilePath, String destFilePath) {
-        try {
-            InputStream inputStream = App.getContext().getAssets().open(sourceFilePath);
-            FileOutputStream outputStream = new FileOutputStream(new File(destFilePath));
+        try (InputStream inputStream = App.getContext().getAssets().open(sourceFilePath);
+             FileOutputStream outputStream = new FileOutputStream(new File(destFilePath))) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream, and only the count actually read is written, so

@@ -204,6 +204,7 @@ public class MusicPlayer {
             // track's bytes within that descriptor.
             AssetFileDescriptor afd = App.getContext().getAssets().openFd(model.getMusic());
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // Both listeners are set before prepare, so handlePrepared, which calls start, is in
             // place when the player reports ready.
             player.setOnPreparedListener(this::handlePrepared);

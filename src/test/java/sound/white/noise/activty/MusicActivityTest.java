@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sound.white.noise.AppRunner;
@@ -44,6 +45,7 @@ import sound.white.noise.util.MusicPlayer;
 public class MusicActivityTest {
 
     private MusicPlayer player;
+    private ActivityController<MusicActivity> controller;
     private MusicActivity music;
 
     @Before
@@ -56,7 +58,8 @@ public class MusicActivityTest {
         player.setCurrentPosition(1);
         player.prepare();
         AppRunner.idle(100);
-        music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MusicActivity.class).setup();
+        music = controller.get();
         AppRunner.idle(100);
     }
 
@@ -99,6 +102,33 @@ public class MusicActivityTest {
         click(R.id.btnPlay);
         assertTrue(player.isPlaying());
         assertEquals(R.mipmap.ic_music_pause, icon(R.id.btnPlay));
+
+        controller.pause().stop().destroy();
+        AppRunner.idle(100);
+        int closedAt = seekBar.getProgress();
+        AppRunner.idle(500);
+        assertTrue(player.isPlaying());
+        assertEquals(closedAt, seekBar.getProgress());
+
+        // Robolectric's asset reader keeps one descriptor per openFd; the screen itself may keep none.
+        int descriptors = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            Robolectric.buildActivity(MusicActivity.class).setup().pause().stop().destroy();
+        }
+        assertTrue(new File("/proc/self/fd").list().length - descriptors < 15);
+    }
+
+    @Test
+    public void withNoTrackTheSeekBarWaitsForAPick() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("musicInfo", 0).edit().putInt("currentPosition", 9).commit();
+        AppRunner.freshPlayer();
+        player = MusicPlayer.getInstance();
+        music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        assertFalse(view(R.id.seekBar).isEnabled());
+        click(R.id.btnMusicList);
+        ((RecyclerView) view(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.idle(100);
+        assertTrue(view(R.id.seekBar).isEnabled());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +155,16 @@ public class AdsTest {
         AppRunner.idle(100);
         assertEquals(1, ((ViewGroup) feedback.findViewById(R.id.bannerView)).getChildCount());
         assertEquals(1, ((ViewGroup) feedback.findViewById(R.id.bannerView2)).getChildCount());
+    }
+
+    @Test
+    public void aFullScreenVideoThatFailsToLoadEndsTheScreensAdShowing() throws Exception {
+        AdConfig.setFullScreenCodeId("");
+        BaseAdActivity.lastAdRequestTime = 0;
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        AppRunner.idle(100);
+        Field adShowing = BaseAdActivity.class.getDeclaredField("adShowing");
+        adShowing.setAccessible(true);
+        assertFalse(adShowing.getBoolean(feedback));
     }
 }
