@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
@@ -62,6 +63,13 @@ public final class AppRunner {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Turns the main screen to a tab and returns that tab's fragment. */
+    public static <T> T page(MainActivity main, int index, Class<T> type) throws InterruptedException {
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
+        idle(100);
+        return fragment(main, type);
     }
 
     /** Runs the main looper for the given time, in steps, letting background work land. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +34,7 @@ public class SettingsTest {
     public void setUp() throws Exception {
         AdConfig.adsBlocked = true;
         main = AppRunner.mainScreen();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
-        AppRunner.idle(100);
-        settings = AppRunner.fragment(main, SettingFragment.class);
+        settings = AppRunner.page(main, 3, SettingFragment.class);
     }
 
     private Intent click(int id) throws Exception {

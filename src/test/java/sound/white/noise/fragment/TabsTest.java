@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +35,6 @@ public class TabsTest {
         player = MusicPlayer.getInstance();
     }
 
-    private <T> T page(int index, Class<T> type) throws Exception {
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
-        AppRunner.idle(100);
-        return AppRunner.fragment(main, type);
-    }
-
     private Intent click(View view) throws Exception {
         view.performClick();
         AppRunner.idle(100);
@@ -56,7 +49,7 @@ public class TabsTest {
 
     @Test
     public void aMeditationCellOpensTheMusicScreenOnThatTrack() throws Exception {
-        Tab2Frament tab2 = page(1, Tab2Frament.class);
+        Tab2Frament tab2 = AppRunner.page(main, 1, Tab2Frament.class);
         Intent intent = click(tab2.rv.findViewHolderForAdapterPosition(1).itemView);
         assertOpensTrack(intent, "冥想", "冥想", 1);
 
@@ -67,7 +60,7 @@ public class TabsTest {
 
     @Test
     public void theStoryMusicAndTimerButtonsOfTab2() throws Exception {
-        Tab2Frament tab2 = page(1, Tab2Frament.class);
+        Tab2Frament tab2 = AppRunner.page(main, 1, Tab2Frament.class);
         assertOpensTrack(click(tab2.iv3), "睡眠故事", "gs", 2);
         assertOpensTrack(click(tab2.iv4), "睡眠音乐", "睡眠", 0);
         assertEquals(player.getCurrentMusic().getName(), tab2.name1.getText().toString());
@@ -82,7 +75,7 @@ public class TabsTest {
 
     @Test
     public void aNatureRowOpensTheMusicScreenOnThatTrack() throws Exception {
-        Tab3Frament tab3 = page(2, Tab3Frament.class);
+        Tab3Frament tab3 = AppRunner.page(main, 2, Tab3Frament.class);
         assertOpensTrack(click(tab3.rv.findViewHolderForAdapterPosition(2).itemView), "自然", "nature", 2);
     }
 }
