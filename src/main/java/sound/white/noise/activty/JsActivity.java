@@ -18,7 +18,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import sound.white.noise.R;
-import sound.white.noise.ViewIds;
 import sound.white.noise.ad.BaseAdActivity;
 
 public final class JsActivity extends BaseAdActivity {
@@ -43,22 +42,22 @@ public final class JsActivity extends BaseAdActivity {
             activity.setElapsed(0L);
             // The chronometer is started and then given the current time as its base, so its
             // display counts up from 00:00.
-            int chronometerId = ViewIds.chronometer;
+            int chronometerId = R.id.chronometer;
             ((Chronometer) activity.findViewById(chronometerId)).start();
             ((Chronometer) activity.findViewById(chronometerId)).setBase(SystemClock.elapsedRealtime());
             switch (type) {
                 case 0:
-                    ((TextView) activity.findViewById(ViewIds.btnAction)).setText("停止专注");
+                    ((TextView) activity.findViewById(R.id.btnAction)).setText("停止专注");
                     break;
                 case 1:
-                    ((TextView) activity.findViewById(ViewIds.btnAction)).setText("停止睡眠");
+                    ((TextView) activity.findViewById(R.id.btnAction)).setText("停止睡眠");
                     break;
                 case 2:
-                    ((TextView) activity.findViewById(ViewIds.btnAction)).setText("停止冥想");
+                    ((TextView) activity.findViewById(R.id.btnAction)).setText("停止冥想");
                     break;
             }
         } else {
-            int chronometerId = ViewIds.chronometer;
+            int chronometerId = R.id.chronometer;
             ((Chronometer) activity.findViewById(chronometerId)).stop();
             // Elapsed time is now minus base; for example, a base of 10,000 ms and a stop at
             // 75,000 ms give 65,000 ms.
@@ -73,27 +72,27 @@ public final class JsActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        int topBarId = ViewIds.topBar;
+        int topBarId = R.id.topbar;
         ((QMUITopBarLayout) this.findViewById(topBarId)).addLeftImageButton(R.mipmap.js_back, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(this, view));
         // A missing extra falls back to 0, the focus mode.
         final int type = this.getIntent().getIntExtra("type", 0);
         switch (type) {
             case 0:
                 ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("专注");
-                ((TextView) this.findViewById(ViewIds.btnAction)).setText("开始专注");
+                ((TextView) this.findViewById(R.id.btnAction)).setText("开始专注");
                 break;
             case 1:
                 ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("睡眠");
-                ((TextView) this.findViewById(ViewIds.btnAction)).setText("开始睡眠");
+                ((TextView) this.findViewById(R.id.btnAction)).setText("开始睡眠");
                 break;
             case 2:
                 ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("冥想");
-                ((TextView) this.findViewById(ViewIds.btnAction)).setText("开始冥想");
+                ((TextView) this.findViewById(R.id.btnAction)).setText("开始冥想");
                 break;
         }
 
 
-        ((TextView) this.findViewById(ViewIds.btnAction)).setOnClickListener(view -> onToggleClick(this, type, view));
+        ((TextView) this.findViewById(R.id.btnAction)).setOnClickListener(view -> onToggleClick(this, type, view));
         SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.US);
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 

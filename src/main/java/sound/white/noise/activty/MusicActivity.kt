@@ -46,7 +46,6 @@ import kotlin.concurrent.thread
 
 import sound.white.noise.App
 import sound.white.noise.R
-import sound.white.noise.ViewIds
 import sound.white.noise.ad.BaseAdActivity
 import sound.white.noise.adapter.PlayMusicAdapter
 import sound.white.noise.entity.MusicModel
@@ -72,8 +71,8 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             super.handleMessage(msg)
             if (mMusicUtils.isPlaying && !seeking) {
                 val position = mMusicUtils.position
-                findViewById<TextView>(ViewIds.tvCurrentTime).text = MediaUtils.formatTime(position)
-                findViewById<SeekBar>(ViewIds.seekBar).progress = position
+                findViewById<TextView>(R.id.tvCurrentTime).text = MediaUtils.formatTime(position)
+                findViewById<SeekBar>(R.id.seekBar).progress = position
             }
         }
     }
@@ -91,13 +90,13 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         // Playback may already be running when the screen opens, so the pause icon and ticking
         // progress are restored here rather than waiting for onPrepared.
         if (mMusicUtils.isPlaying) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
+            findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
             startProgressTimer()
         }
         val radius = QMUIDisplayHelper.dp2px(this, 20)
-        findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).radius = radius
+        findViewById<QMUIConstraintLayout>(R.id.clockPanel).radius = radius
         initRangeBar()
-        findViewById<QMUILinearLayout>(ViewIds.musicListPanel).radius = radius
+        findViewById<QMUILinearLayout>(R.id.musicListPanel).radius = radius
         initRecycler()
     }
 
@@ -107,10 +106,10 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
      */
     private fun togglePlayPause() {
         if (mMusicUtils.isPlaying) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_play)
+            findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_play)
             mMusicUtils.stop()
         } else if (mMusicUtils.prepare()) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
+            findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
         }
     }
 
@@ -138,7 +137,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
                     if (copied) {
                         ShareUtils.shareFile(this, copyPath)
                     } else {
-                        showTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "分享失败")
+                        showTip(findViewById<QMUITopBarLayout>(R.id.topbar), "分享失败")
                     }
                 }
             }
@@ -151,21 +150,21 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
      */
     private fun updateMusicInfo(model: MusicModel?) {
         if (model == null) {
-            findViewById<TextView>(ViewIds.tvMusicName).setText(R.string.app_name)
-            findViewById<TextView>(ViewIds.tvCurrentTime).setText(R.string._00_00)
-            findViewById<TextView>(ViewIds.tvDuration).setText(R.string._00_00)
-            findViewById<SeekBar>(ViewIds.seekBar).setEnabled(false)
-            findViewById<SeekBar>(ViewIds.seekBar).progress = 0
-            findViewById<SeekBar>(ViewIds.seekBar).max = 100
-            findViewById<ImageView>(ViewIds.ivCover).setImageResource(R.mipmap.ic_tomato_clock_bg)
+            findViewById<TextView>(R.id.tvMusicName).setText(R.string.app_name)
+            findViewById<TextView>(R.id.tvCurrentTime).setText(R.string._00_00)
+            findViewById<TextView>(R.id.tvDuration).setText(R.string._00_00)
+            findViewById<SeekBar>(R.id.seekBar).setEnabled(false)
+            findViewById<SeekBar>(R.id.seekBar).progress = 0
+            findViewById<SeekBar>(R.id.seekBar).max = 100
+            findViewById<ImageView>(R.id.ivCover).setImageResource(R.mipmap.ic_tomato_clock_bg)
         } else {
             val request = Glide.with(App.getContext()).load(model.cover)
-            val coverId = ViewIds.ivCover
+            val coverId = R.id.ivCover
             (request.placeholder(findViewById<ImageView>(coverId).drawable) as RequestBuilder<*>).into(findViewById<ImageView>(coverId))
-            findViewById<TextView>(ViewIds.tvMusicName).text = model.name
-            findViewById<TextView>(ViewIds.tvCurrentTime).setText(R.string._00_00)
-            findViewById<SeekBar>(ViewIds.seekBar).setEnabled(true)
-            findViewById<SeekBar>(ViewIds.seekBar).progress = 0
+            findViewById<TextView>(R.id.tvMusicName).text = model.name
+            findViewById<TextView>(R.id.tvCurrentTime).setText(R.string._00_00)
+            findViewById<SeekBar>(R.id.seekBar).setEnabled(true)
+            findViewById<SeekBar>(R.id.seekBar).progress = 0
         }
     }
 
@@ -225,7 +224,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             4 -> R.mipmap.ic_music_play_type4
             else -> return
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlayMode).setImageResource(icon)
+        findViewById<QMUIAlphaImageButton>(R.id.btnPlayMode).setImageResource(icon)
     }
 
     private fun createEmptyView(): TextView {
@@ -244,31 +243,31 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         // Called once before the click listener is attached, so the icon matches the player's mode
         // when the screen opens.
         updatePlayModeIcon()
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlayMode).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.btnPlayMode).setOnClickListener {
             mMusicUtils.togglePlayType()
             updatePlayModeIcon()
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnClockPanel).setOnClickListener {
-            findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility = View.VISIBLE
+        findViewById<QMUIAlphaImageButton>(R.id.btnClockPanel).setOnClickListener {
+            findViewById<QMUIConstraintLayout>(R.id.clockPanel).visibility = View.VISIBLE
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setOnClickListener {
             togglePlayPause()
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnShare).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.btnShare).setOnClickListener {
             // Sharing runs only through the permission callback, after the storage permission
             // request completes.
             PermissionHelper.requestPermissions(this, { shareMusic() }, "android.permission.MANAGE_EXTERNAL_STORAGE")
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnMusicList).setOnClickListener {
-            findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.VISIBLE
+        findViewById<QMUIAlphaImageButton>(R.id.btnMusicList).setOnClickListener {
+            findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility = View.VISIBLE
         }
-        findViewById<SeekBar>(ViewIds.seekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                 // While dragging, the label shows the thumb's time, which the main-thread handler
                 // does not touch during that period.
                 if (seeking) {
-                    findViewById<TextView>(ViewIds.tvCurrentTime).text =
-                        MediaUtils.formatTime(findViewById<SeekBar>(ViewIds.seekBar).progress)
+                    findViewById<TextView>(R.id.tvCurrentTime).text =
+                        MediaUtils.formatTime(findViewById<SeekBar>(R.id.seekBar).progress)
                 }
             }
 
@@ -280,26 +279,26 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
                 // The flag is cleared before seeking so the handler resumes updating the bar on
                 // its next tick.
                 seeking = false
-                mMusicUtils.seekTo(findViewById<SeekBar>(ViewIds.seekBar).progress)
+                mMusicUtils.seekTo(findViewById<SeekBar>(R.id.seekBar).progress)
             }
         })
         // Tapping the cover closes whichever overlay panels are open.
-        findViewById<ImageView>(ViewIds.ivCover).setOnClickListener {
-            if (findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility == View.VISIBLE) {
-                findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.GONE
+        findViewById<ImageView>(R.id.ivCover).setOnClickListener {
+            if (findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility == View.VISIBLE) {
+                findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility = View.GONE
             }
-            if (findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility == View.VISIBLE) {
-                findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility = View.GONE
+            if (findViewById<QMUIConstraintLayout>(R.id.clockPanel).visibility == View.VISIBLE) {
+                findViewById<QMUIConstraintLayout>(R.id.clockPanel).visibility = View.GONE
             }
         }
     }
 
     private fun initRangeBar() {
-        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).setOnRangeChangedListener(object : OnRangeChangedListener {
+        findViewById<RangeSeekBar>(R.id.clockSeekBar).setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onStartTrackingTouch(bar: RangeSeekBar, isLeft: Boolean) {}
 
             override fun onStopTrackingTouch(bar: RangeSeekBar, isLeft: Boolean) {
-                mMusicUtils.setClockMinute(findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.progress.toInt())
+                mMusicUtils.setClockMinute(findViewById<RangeSeekBar>(R.id.clockSeekBar).leftSeekBar.progress.toInt())
             }
 
             override fun onRangeChanged(bar: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
@@ -310,32 +309,32 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
                     val hours = totalMinutes / 60
                     val minutes = totalMinutes % 60
                     if (minutes == 0) {
-                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.setIndicatorText("${hours}小时")
+                        findViewById<RangeSeekBar>(R.id.clockSeekBar).leftSeekBar.setIndicatorText("${hours}小时")
                     } else {
-                        findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.setIndicatorText("${hours}小时${minutes}分钟")
+                        findViewById<RangeSeekBar>(R.id.clockSeekBar).leftSeekBar.setIndicatorText("${hours}小时${minutes}分钟")
                     }
                 } else {
-                    findViewById<RangeSeekBar>(ViewIds.clockSeekBar).leftSeekBar.setIndicatorText("${leftValue.toInt()}分钟")
+                    findViewById<RangeSeekBar>(R.id.clockSeekBar).leftSeekBar.setIndicatorText("${leftValue.toInt()}分钟")
                 }
             }
         })
-        val bar = findViewById<RangeSeekBar>(ViewIds.clockSeekBar)
+        val bar = findViewById<RangeSeekBar>(R.id.clockSeekBar)
         // The bar starts at the player's stored minute count, so reopening the screen shows the
         // last chosen duration.
         bar.setProgress(mMusicUtils.clockMinute.toFloat())
         if (mMusicUtils.isTimerActive) {
-            findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setImageResource(R.mipmap.ic_music_clock_sel)
+            findViewById<QMUIAlphaImageButton>(R.id.btnClock).setImageResource(R.mipmap.ic_music_clock_sel)
         }
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.btnClock).setOnClickListener {
             // toggleTimer's returned state picks the icon, so the icon follows the player and not
             // a local flag.
             val icon = if (mMusicUtils.toggleTimer()) R.mipmap.ic_music_clock_sel else R.mipmap.ic_music_clock_nor
-            findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setImageResource(icon)
+            findViewById<QMUIAlphaImageButton>(R.id.btnClock).setImageResource(icon)
         }
     }
 
     private fun initRecycler() {
-        val view = findViewById<TextView>(ViewIds.tvListTitle)
+        val view = findViewById<TextView>(R.id.tvListTitle)
         view.text = mMusicUtils.title
         val list: List<MusicModel> = mMusicUtils.musicList
         val adapter = PlayMusicAdapter(list)
@@ -346,12 +345,12 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             mMusicUtils.setCurrentPosition(position)
             mMusicUtils.prepare()
             this.startProgressTimer()
-            findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_pause)
+            findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
             this.updateMusicInfo(mMusicUtils.currentMusic)
-            findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.GONE
+            findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility = View.GONE
         }
         mAdapter.setEmptyView(createEmptyView())
-        val recyclerId = ViewIds.recyclerView
+        val recyclerId = R.id.recyclerView
         findViewById<RecyclerView>(recyclerId).layoutManager = LinearLayoutManager(this)
         (findViewById<RecyclerView>(recyclerId).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         findViewById<RecyclerView>(recyclerId).adapter = mAdapter
@@ -363,8 +362,8 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
      */
     private fun preparePlayer(path: String?) {
         if (path == null || path.isEmpty()) {
-            findViewById<TextView>(ViewIds.tvDuration).setText(R.string._00_00)
-            findViewById<SeekBar>(ViewIds.seekBar).max = 100
+            findViewById<TextView>(R.id.tvDuration).setText(R.string._00_00)
+            findViewById<SeekBar>(R.id.seekBar).max = 100
             return
         }
         val player = MediaPlayer()
@@ -374,8 +373,8 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
         descriptor.close()
         player.setOnPreparedListener { preparedPlayer ->
-            findViewById<TextView>(ViewIds.tvDuration).text = MediaUtils.formatTime(preparedPlayer.duration)
-            findViewById<SeekBar>(ViewIds.seekBar).max = preparedPlayer.duration
+            findViewById<TextView>(R.id.tvDuration).text = MediaUtils.formatTime(preparedPlayer.duration)
+            findViewById<SeekBar>(R.id.seekBar).max = preparedPlayer.duration
             preparedPlayer.release()
         }
         player.prepare()
@@ -384,7 +383,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     override fun getLayoutId(): Int = R.layout.activity_music
 
     override fun initData() {
-        val button = findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton()
+        val button = findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
         // -1 as an ARGB int is opaque white.
         button.setColorFilter(-1)
         button.setOnClickListener { onBackPressed() }
@@ -392,7 +391,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         // read the lateinit mMusicUtils.
         initViews()
         bindListeners()
-        showBannerAds(findViewById<FrameLayout>(ViewIds.bannerContainer), findViewById<ViewGroup>(R.id.bannerView2))
+        showBannerAds(findViewById<FrameLayout>(R.id.bannerContainer), findViewById<ViewGroup>(R.id.bannerView2))
     }
 
     override fun isImmersive(): Boolean = false
@@ -407,8 +406,8 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     override fun onMusicStopped() {
         // Both the play and timer icons are reset, so a stop reported by the player also turns off
         // the timer indicator.
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnPlay).setImageResource(R.mipmap.ic_music_play)
-        findViewById<QMUIAlphaImageButton>(ViewIds.btnClock).setImageResource(R.mipmap.ic_music_clock_nor)
+        findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_play)
+        findViewById<QMUIAlphaImageButton>(R.id.btnClock).setImageResource(R.mipmap.ic_music_clock_nor)
     }
 
     override fun onDestroy() {
@@ -421,9 +420,9 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
     override fun onPrepared(mp: MediaPlayer) {
         val duration = mp.duration
-        val seekBarId = ViewIds.seekBar
+        val seekBarId = R.id.seekBar
         findViewById<SeekBar>(seekBarId).max = duration
-        findViewById<TextView>(ViewIds.tvDuration).text = MediaUtils.formatTime(duration)
+        findViewById<TextView>(R.id.tvDuration).text = MediaUtils.formatTime(duration)
         // Each newly prepared track starts from zero, with its duration as the bar maximum, before
         // ticks begin.
         findViewById<SeekBar>(seekBarId).progress = 0
@@ -433,10 +432,10 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     override fun handleBackPressed() {
         // Back closes one panel per press, list panel first, and leaves the screen only when
         // neither is open.
-        if (findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility == View.VISIBLE) {
-            findViewById<QMUILinearLayout>(ViewIds.musicListPanel).visibility = View.GONE
-        } else if (findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility == View.VISIBLE) {
-            findViewById<QMUIConstraintLayout>(ViewIds.clockPanel).visibility = View.GONE
+        if (findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility == View.VISIBLE) {
+            findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility = View.GONE
+        } else if (findViewById<QMUIConstraintLayout>(R.id.clockPanel).visibility == View.VISIBLE) {
+            findViewById<QMUIConstraintLayout>(R.id.clockPanel).visibility = View.GONE
         } else {
             super.handleBackPressed()
         }

@@ -20,7 +20,6 @@ import com.quexin.pickmedialib.MediaPickerParameter;
 import com.quexin.pickmedialib.MediaPickerResult;
 
 import sound.white.noise.R;
-import sound.white.noise.ViewIds;
 import sound.white.noise.base.BaseFragment;
 
 public final class TestFragment extends BaseFragment {
@@ -90,7 +89,7 @@ public final class TestFragment extends BaseFragment {
             case 1: {
                 View view3 = fragment.getView();
                 if (view3 != null) {
-                    view = view3.findViewById(ViewIds.topBar);
+                    view = view3.findViewById(R.id.topbar);
                 }
                 // Code 1 shows the path of the first returned item, which relies on a picked
                 // result holding at least one entry.
@@ -100,7 +99,7 @@ public final class TestFragment extends BaseFragment {
             case 2: {
                 View view3 = fragment.getView();
                 if (view3 != null) {
-                    view = view3.findViewById(ViewIds.topBar);
+                    view = view3.findViewById(R.id.topbar);
                 }
                 // The message counts the returned items. For example, three images give 选择了3张图片.
                 tipStr = new StringBuilder()
@@ -113,7 +112,7 @@ public final class TestFragment extends BaseFragment {
             case 3: {
                 View view3 = fragment.getView();
                 if (view3 != null) {
-                    view = view3.findViewById(ViewIds.topBar);
+                    view = view3.findViewById(R.id.topbar);
                 }
                 tipStr = new StringBuilder()
                         .append("选择了")
@@ -125,7 +124,7 @@ public final class TestFragment extends BaseFragment {
             case 4: {
                 View view3 = fragment.getView();
                 if (view3 != null) {
-                    view = view3.findViewById(ViewIds.topBar);
+                    view = view3.findViewById(R.id.topbar);
                 }
                 tipStr = new StringBuilder()
                         .append("选择了")
@@ -151,20 +150,20 @@ public final class TestFragment extends BaseFragment {
         // The fragment's view must exist and contain this id; otherwise the cast yields null and
         // the call on it throws a NullPointerException.
         View view = getView();
-        ((QMUITopBarLayout) (view == null ? null : view.findViewById(ViewIds.topBar))).setTitle(R.string.app_name);
+        ((QMUITopBarLayout) (view == null ? null : view.findViewById(R.id.topbar))).setTitle(R.string.app_name);
         // Each button forwards its click and this fragment to a static helper that differs only in
         // media type, limit and request code.
         View view2 = getView();
-        ((Button) (view2 == null ? null : view2.findViewById(ViewIds.btnPickSingle))).setOnClickListener(
+        ((Button) (view2 == null ? null : view2.findViewById(R.id.btnPickSingle))).setOnClickListener(
                 view3 -> { pickSingleFile(this, view3); });
         View view3 = getView();
-        ((Button) (view3 == null ? null : view3.findViewById(ViewIds.btnPickImages))).setOnClickListener(
+        ((Button) (view3 == null ? null : view3.findViewById(R.id.btnPickImages))).setOnClickListener(
                 view1 -> { pickImages(this, view1); });
         View view4 = getView();
-        ((Button) (view4 == null ? null : view4.findViewById(ViewIds.btnPickVideos))).setOnClickListener(
+        ((Button) (view4 == null ? null : view4.findViewById(R.id.btnPickVideos))).setOnClickListener(
                 view5 -> { pickVideos(this, view5); });
         View view5 = getView();
-        ((Button) (view5 == null ? null : view5.findViewById(ViewIds.btnPickAudios))).setOnClickListener(
+        ((Button) (view5 == null ? null : view5.findViewById(R.id.btnPickAudios))).setOnClickListener(
                 view6 -> { pickAudios(this, view6); });
     }
 
