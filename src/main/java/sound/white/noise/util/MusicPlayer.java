@@ -67,11 +67,11 @@ public class MusicPlayer {
         prefs = new PrefsStore(App.getContext(), "musicInfo");
         // Stored values override the defaults above; reloadList runs last because it reads the
         // restored folder.
-        title = prefs.getString2("title", title);
-        folder = prefs.getString2("folder", folder);
-        playType = prefs.getInt2("playType", playType);
-        clockMinute = prefs.getInt2("clockMinute", clockMinute);
-        currentPosition = prefs.getInt2("currentPosition", 0);
+        title = prefs.getString("title", title);
+        folder = prefs.getString("folder", folder);
+        playType = prefs.getInt("playType", playType);
+        clockMinute = prefs.getInt("clockMinute", clockMinute);
+        currentPosition = prefs.getInt("currentPosition", 0);
         reloadList();
     }
 
@@ -90,7 +90,7 @@ public class MusicPlayer {
         // preferences write.
         if (currentPosition >= 0 && currentPosition < musicList.size()) {
             this.currentPosition = currentPosition;
-            prefs.putInt2("currentPosition", this.currentPosition);
+            prefs.putInt("currentPosition", this.currentPosition);
         }
     }
 
@@ -100,7 +100,7 @@ public class MusicPlayer {
         if (currentPosition >= musicList.size()) {
             currentPosition = 0;
         }
-        prefs.putInt2("currentPosition", currentPosition);
+        prefs.putInt("currentPosition", currentPosition);
     }
 
     public void randomNext() {
@@ -118,7 +118,7 @@ public class MusicPlayer {
         if (currentPosition >= musicList.size()) {
             currentPosition = 0;
         }
-        prefs.putInt2("currentPosition", currentPosition);
+        prefs.putInt("currentPosition", currentPosition);
     }
 
     public void setTitle(String title) {
@@ -126,7 +126,7 @@ public class MusicPlayer {
             return;
         }
         this.title = title;
-        prefs.putString2("title", this.title);
+        prefs.putString("title", this.title);
     }
 
     public MusicModel getCurrentMusic() {
@@ -159,7 +159,7 @@ public class MusicPlayer {
         if (playType == 5) {
             playType = 1;
         }
-        prefs.putInt2("playType", playType);
+        prefs.putInt("playType", playType);
     }
 
     /**
@@ -291,7 +291,7 @@ public class MusicPlayer {
             return;
         }
         this.clockMinute = clockMinute;
-        prefs.putInt2("clockMinute", clockMinute);
+        prefs.putInt("clockMinute", clockMinute);
     }
 
     public boolean toggleTimer() {
@@ -382,7 +382,7 @@ public class MusicPlayer {
             return false;
         }
         this.folder = folder;
-        prefs.putString2("folder", this.folder);
+        prefs.putString("folder", this.folder);
         reloadList();
         return true;
     }

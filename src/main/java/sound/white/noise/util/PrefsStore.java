@@ -16,25 +16,25 @@ public class PrefsStore {
         this.prefsName = prefsName;
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // apply updates the in-memory copy at once and writes to disk in the background, so a read
         // right after sees the new value.
-        edit2().putString(key, value).apply();
+        edit().putString(key, value).apply();
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
-        edit2().putInt(key, value).apply();
+    public void putInt(String key, int value) {
+        edit().putInt(key, value).apply();
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    private SharedPreferences.Editor edit2() {
+    private SharedPreferences.Editor edit() {
         return getPrefs().edit();
     }
 
