@@ -56,7 +56,7 @@ import sound.white.noise.util.ShareUtils
 
 class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
-    private lateinit var mMusicUtils: MusicPlayer
+    private lateinit var musicPlayer: MusicPlayer
     private var timerRunning = false
     private var timerExecutor: ScheduledThreadPoolExecutor? = null
     private var seeking = false
@@ -69,8 +69,8 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     private val uiHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (mMusicUtils.isPlaying && !seeking) {
-                val position = mMusicUtils.position
+            if (musicPlayer.isPlaying && !seeking) {
+                val position = musicPlayer.position
                 findViewById<TextView>(R.id.tvCurrentTime).text = MediaUtils.formatTime(position)
                 findViewById<SeekBar>(R.id.seekBar).progress = position
             }
@@ -80,16 +80,16 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     private fun initViews() {
         // The listener is registered before the current state is read, so track changes and stops
         // reported by the player reach this screen from the start.
-        mMusicUtils = MusicPlayer.getInstance()
-        mMusicUtils.setListener(this)
-        val model = mMusicUtils.currentMusic
+        musicPlayer = MusicPlayer.getInstance()
+        musicPlayer.setListener(this)
+        val model = musicPlayer.currentMusic
         updateMusicInfo(model)
         // A null model gives a null path, which preparePlayer treats as "no track" and answers
         // with a 00:00 duration.
         preparePlayer(model?.music)
         // Playback may already be running when the screen opens, so the pause icon and ticking
         // progress are restored here rather than waiting for onPrepared.
-        if (mMusicUtils.isPlaying) {
+        if (musicPlayer.isPlaying) {
             findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
             startProgressTimer()
         }
@@ -105,16 +105,16 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
      * returns true, so a failed prepare leaves the play icon showing.
      */
     private fun togglePlayPause() {
-        if (mMusicUtils.isPlaying) {
+        if (musicPlayer.isPlaying) {
             findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_play)
-            mMusicUtils.stop()
-        } else if (mMusicUtils.prepare()) {
+            musicPlayer.stop()
+        } else if (musicPlayer.prepare()) {
             findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
         }
     }
 
     private fun shareMusic() {
-        val model = mMusicUtils.currentMusic ?: return
+        val model = musicPlayer.currentMusic ?: return
         val music = model.music!!
         val saveDir = App.getContext().ringtonePath
         // The file name keeps the last slash, so it joins saveDir directly. For example,
@@ -217,7 +217,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
     private fun updatePlayModeIcon() {
         // Only types 1 to 4 have icons. Any other value returns early and leaves the current icon
         // unchanged.
-        val icon = when (mMusicUtils.playType) {
+        val icon = when (musicPlayer.playType) {
             2 -> R.mipmap.ic_music_play_type2
             1 -> R.mipmap.ic_music_play_type1
             3 -> R.mipmap.ic_music_play_type3
@@ -244,7 +244,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         // when the screen opens.
         updatePlayModeIcon()
         findViewById<QMUIAlphaImageButton>(R.id.btnPlayMode).setOnClickListener {
-            mMusicUtils.togglePlayType()
+            musicPlayer.togglePlayType()
             updatePlayModeIcon()
         }
         findViewById<QMUIAlphaImageButton>(R.id.btnClockPanel).setOnClickListener {
@@ -279,7 +279,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
                 // The flag is cleared before seeking so the handler resumes updating the bar on
                 // its next tick.
                 seeking = false
-                mMusicUtils.seekTo(findViewById<SeekBar>(R.id.seekBar).progress)
+                musicPlayer.seekTo(findViewById<SeekBar>(R.id.seekBar).progress)
             }
         })
         // Tapping the cover closes whichever overlay panels are open.
@@ -298,7 +298,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             override fun onStartTrackingTouch(bar: RangeSeekBar, isLeft: Boolean) {}
 
             override fun onStopTrackingTouch(bar: RangeSeekBar, isLeft: Boolean) {
-                mMusicUtils.setClockMinute(findViewById<RangeSeekBar>(R.id.clockSeekBar).leftSeekBar.progress.toInt())
+                musicPlayer.setClockMinute(findViewById<RangeSeekBar>(R.id.clockSeekBar).leftSeekBar.progress.toInt())
             }
 
             override fun onRangeChanged(bar: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
@@ -321,32 +321,32 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         val bar = findViewById<RangeSeekBar>(R.id.clockSeekBar)
         // The bar starts at the player's stored minute count, so reopening the screen shows the
         // last chosen duration.
-        bar.setProgress(mMusicUtils.clockMinute.toFloat())
-        if (mMusicUtils.isTimerActive) {
+        bar.setProgress(musicPlayer.clockMinute.toFloat())
+        if (musicPlayer.isTimerActive) {
             findViewById<QMUIAlphaImageButton>(R.id.btnClock).setImageResource(R.mipmap.ic_music_clock_sel)
         }
         findViewById<QMUIAlphaImageButton>(R.id.btnClock).setOnClickListener {
             // toggleTimer's returned state picks the icon, so the icon follows the player and not
             // a local flag.
-            val icon = if (mMusicUtils.toggleTimer()) R.mipmap.ic_music_clock_sel else R.mipmap.ic_music_clock_nor
+            val icon = if (musicPlayer.toggleTimer()) R.mipmap.ic_music_clock_sel else R.mipmap.ic_music_clock_nor
             findViewById<QMUIAlphaImageButton>(R.id.btnClock).setImageResource(icon)
         }
     }
 
     private fun initRecycler() {
         val view = findViewById<TextView>(R.id.tvListTitle)
-        view.text = mMusicUtils.title
-        val list: List<MusicModel> = mMusicUtils.musicList
+        view.text = musicPlayer.title
+        val list: List<MusicModel> = musicPlayer.musicList
         val adapter = PlayMusicAdapter(list)
         mAdapter = adapter
         // Choosing a row switches the player's position, prepares that track, restarts progress
         // ticks, shows the pause icon, refreshes labels and closes the list.
         adapter.setOnItemClickListener { _, _, position ->
-            mMusicUtils.setCurrentPosition(position)
-            mMusicUtils.prepare()
+            musicPlayer.setCurrentPosition(position)
+            musicPlayer.prepare()
             this.startProgressTimer()
             findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
-            this.updateMusicInfo(mMusicUtils.currentMusic)
+            this.updateMusicInfo(musicPlayer.currentMusic)
             findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility = View.GONE
         }
         mAdapter.setEmptyView(createEmptyView())
@@ -388,7 +388,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         button.setColorFilter(-1)
         button.setOnClickListener { onBackPressed() }
         // initViews must run before bindListeners, because the listeners and updatePlayModeIcon
-        // read the lateinit mMusicUtils.
+        // read the lateinit musicPlayer.
         initViews()
         bindListeners()
         showBannerAds(findViewById<FrameLayout>(R.id.bannerContainer), findViewById<ViewGroup>(R.id.bannerView2))
@@ -415,7 +415,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         // Passing true shuts the executor down without making a replacement. The listener is then
         // cleared so the player no longer calls into this screen.
         stopProgressTimer(true)
-        mMusicUtils.clearListener()
+        musicPlayer.clearListener()
     }
 
     override fun onPrepared(mp: MediaPlayer) {
