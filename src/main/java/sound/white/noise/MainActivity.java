@@ -7,7 +7,6 @@
 package sound.white.noise;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -18,6 +17,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -79,7 +80,7 @@ public class MainActivity extends BaseAdActivity {
             adManager.setActivity(this);
             adManager.loadFullScreenAd(false);
         }
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
 
     }
 
@@ -124,7 +125,7 @@ public class MainActivity extends BaseAdActivity {
     private void initTabSegment() {
         // One builder makes all four tabs, so the settings applied here, including the bold
         // typeface and the two 13-unit pixel values, carry over to each tab.
-        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD)
                 .setSelectedIconScale(1f)
                 .setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13))
@@ -132,22 +133,22 @@ public class MainActivity extends BaseAdActivity {
 
         // Each tab pairs a tabN_nor drawable with a tabN_sel drawable, and the tabs are added in
         // the same order as the fragments.
-        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
+        QMUITab tab1 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
                 .setDynamicChangeIconColor(false)
                 .skinChangeWithTintColor(false)
                 .build(this);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor))
+        QMUITab tab2 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel))
                 .setDynamicChangeIconColor(false)
                 .skinChangeWithTintColor(false)
                 .build(this);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor))
+        QMUITab tab3 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel))
                 .setDynamicChangeIconColor(false)
                 .skinChangeWithTintColor(false)
                 .build(this);
-        com.qmuiteam.qmui.widget.tab.QMUITab tab4 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor))
+        QMUITab tab4 = tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel))
                 .setDynamicChangeIconColor(false)
                 .skinChangeWithTintColor(false)

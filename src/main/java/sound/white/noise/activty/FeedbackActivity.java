@@ -5,7 +5,6 @@
 package sound.white.noise.activty;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -39,7 +38,7 @@ public class FeedbackActivity extends BaseAdActivity {
         // The back icon uses the qmui left-back id, and clicking it finishes the activity.
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
 
-        showBannerAds(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAds(bannerView, findViewById(R.id.bannerView2));
     }
 
     @OnClick({R.id.btnSubmit})

@@ -42,9 +42,8 @@ public final class JsActivity extends BaseAdActivity {
             activity.setElapsed(0L);
             // The chronometer is started and then given the current time as its base, so its
             // display counts up from 00:00.
-            int chronometerId = R.id.chronometer;
-            ((Chronometer) activity.findViewById(chronometerId)).start();
-            ((Chronometer) activity.findViewById(chronometerId)).setBase(SystemClock.elapsedRealtime());
+            ((Chronometer) activity.findViewById(R.id.chronometer)).start();
+            ((Chronometer) activity.findViewById(R.id.chronometer)).setBase(SystemClock.elapsedRealtime());
             switch (type) {
                 case 0:
                     ((TextView) activity.findViewById(R.id.btnAction)).setText("停止专注");
@@ -57,11 +56,10 @@ public final class JsActivity extends BaseAdActivity {
                     break;
             }
         } else {
-            int chronometerId = R.id.chronometer;
-            ((Chronometer) activity.findViewById(chronometerId)).stop();
+            ((Chronometer) activity.findViewById(R.id.chronometer)).stop();
             // Elapsed time is now minus base; for example, a base of 10,000 ms and a stop at
             // 75,000 ms give 65,000 ms.
-            activity.setElapsed(SystemClock.elapsedRealtime() - ((Chronometer) activity.findViewById(chronometerId)).getBase());
+            activity.setElapsed(SystemClock.elapsedRealtime() - ((Chronometer) activity.findViewById(R.id.chronometer)).getBase());
             // Stopping always closes the screen, so one activity runs a single session.
             activity.finish();
         }
@@ -72,27 +70,26 @@ public final class JsActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        int topBarId = R.id.topbar;
-        ((QMUITopBarLayout) this.findViewById(topBarId)).addLeftImageButton(R.mipmap.js_back, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(this, view));
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).addLeftImageButton(R.mipmap.js_back, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> onBackClick(this, view));
         // A missing extra falls back to 0, the focus mode.
-        final int type = this.getIntent().getIntExtra("type", 0);
+        final int type = getIntent().getIntExtra("type", 0);
         switch (type) {
             case 0:
-                ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("专注");
-                ((TextView) this.findViewById(R.id.btnAction)).setText("开始专注");
+                ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("专注");
+                ((TextView) findViewById(R.id.btnAction)).setText("开始专注");
                 break;
             case 1:
-                ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("睡眠");
-                ((TextView) this.findViewById(R.id.btnAction)).setText("开始睡眠");
+                ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("睡眠");
+                ((TextView) findViewById(R.id.btnAction)).setText("开始睡眠");
                 break;
             case 2:
-                ((QMUITopBarLayout) this.findViewById(topBarId)).setTitle("冥想");
-                ((TextView) this.findViewById(R.id.btnAction)).setText("开始冥想");
+                ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle("冥想");
+                ((TextView) findViewById(R.id.btnAction)).setText("开始冥想");
                 break;
         }
 
 
-        ((TextView) this.findViewById(R.id.btnAction)).setOnClickListener(view -> onToggleClick(this, type, view));
+        findViewById(R.id.btnAction).setOnClickListener(view -> onToggleClick(this, type, view));
         SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.US);
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -159,8 +158,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
             findViewById<ImageView>(R.id.ivCover).setImageResource(R.mipmap.ic_tomato_clock_bg)
         } else {
             val request = Glide.with(App.getContext()).load(model.cover)
-            val coverId = R.id.ivCover
-            (request.placeholder(findViewById<ImageView>(coverId).drawable) as RequestBuilder<*>).into(findViewById<ImageView>(coverId))
+            request.placeholder(findViewById<ImageView>(R.id.ivCover).drawable).into(findViewById<ImageView>(R.id.ivCover))
             findViewById<TextView>(R.id.tvMusicName).text = model.name
             findViewById<TextView>(R.id.tvCurrentTime).setText(R.string._00_00)
             findViewById<SeekBar>(R.id.seekBar).setEnabled(true)
@@ -344,16 +342,15 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
         adapter.setOnItemClickListener { _, _, position ->
             musicPlayer.setCurrentPosition(position)
             musicPlayer.prepare()
-            this.startProgressTimer()
+            startProgressTimer()
             findViewById<QMUIAlphaImageButton>(R.id.btnPlay).setImageResource(R.mipmap.ic_music_pause)
-            this.updateMusicInfo(musicPlayer.currentMusic)
+            updateMusicInfo(musicPlayer.currentMusic)
             findViewById<QMUILinearLayout>(R.id.musicListPanel).visibility = View.GONE
         }
         mAdapter.setEmptyView(createEmptyView())
-        val recyclerId = R.id.recyclerView
-        findViewById<RecyclerView>(recyclerId).layoutManager = LinearLayoutManager(this)
-        (findViewById<RecyclerView>(recyclerId).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        findViewById<RecyclerView>(recyclerId).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
+        (findViewById<RecyclerView>(R.id.recyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
     }
 
     /**
@@ -384,8 +381,7 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
     override fun initData() {
         val button = findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton()
-        // -1 as an ARGB int is opaque white.
-        button.setColorFilter(-1)
+        button.setColorFilter(Color.WHITE)
         button.setOnClickListener { onBackPressed() }
         // initViews must run before bindListeners, because the listeners and updatePlayModeIcon
         // read the lateinit musicPlayer.
@@ -420,12 +416,11 @@ class MusicActivity : BaseAdActivity(), MusicPlayer.PlayerListener {
 
     override fun onPrepared(mp: MediaPlayer) {
         val duration = mp.duration
-        val seekBarId = R.id.seekBar
-        findViewById<SeekBar>(seekBarId).max = duration
+        findViewById<SeekBar>(R.id.seekBar).max = duration
         findViewById<TextView>(R.id.tvDuration).text = MediaUtils.formatTime(duration)
         // Each newly prepared track starts from zero, with its duration as the bar maximum, before
         // ticks begin.
-        findViewById<SeekBar>(seekBarId).progress = 0
+        findViewById<SeekBar>(R.id.seekBar).progress = 0
         startProgressTimer()
     }
 

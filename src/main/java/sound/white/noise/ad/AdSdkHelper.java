@@ -76,14 +76,14 @@ public class AdSdkHelper {
     {
         try {
             JSONArray jsonArray = new JSONArray();
-            JSONObject json3 = new JSONObject();
-            json3.put("name", "personal_ads_type");
-            json3.put("value", isPersonalOpen ? "1" : "0");
-            jsonArray.put(json3);
-            return (jsonArray.toString());
+            JSONObject json = new JSONObject();
+            json.put("name", "personal_ads_type");
+            json.put("value", isPersonalOpen ? "1" : "0");
+            jsonArray.put(json);
+            return jsonArray.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return ("");
+            return "";
         }
     }
 
@@ -93,7 +93,7 @@ public class AdSdkHelper {
         return App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).getBoolean("isOpen", true);
     }
 
-    public static void initAds(com.bytedance.sdk.openadsdk.TTAdSdk.InitCallback callback)
+    public static void initAds(TTAdSdk.InitCallback callback)
     {
         AdSdkHelper.initSdk(callback);
     }

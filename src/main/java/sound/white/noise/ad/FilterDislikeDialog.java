@@ -8,6 +8,7 @@
 package sound.white.noise.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -115,7 +116,7 @@ public class FilterDislikeDialog extends TTDislikeDialogAbstract {
         listView.setAdapter(new FilterAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//在这里捕获你要的点击事件
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The dialog closes before the listener runs, so the listener may change the ad's
                 // container without the dialog still on screen.
                 dismiss();
@@ -124,7 +125,7 @@ public class FilterDislikeDialog extends TTDislikeDialogAbstract {
                     // If the lookup or the cast throws, the listener still runs, but it receives
                     // null.
                     try {
-                        filterWord = (FilterWord) adapterView.getAdapter().getItem(i);
+                        filterWord = (FilterWord) adapterView.getAdapter().getItem(position);
                     } catch (Throwable ignored) {
                     }
                     filterListener.onFilterSelected(filterWord);
@@ -146,7 +147,7 @@ public class FilterDislikeDialog extends TTDislikeDialogAbstract {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -155,7 +156,7 @@ public class FilterDislikeDialog extends TTDislikeDialogAbstract {
             // not reused.
             TextView v = new TextView(FilterDislikeDialog.this.getContext());
             v.setPadding(40, 40, 40, 40);
-            v.setTextColor(0xFF000000);
+            v.setTextColor(Color.BLACK);
             v.setGravity(Gravity.CENTER);
             v.setText(filterWord.getName());
             return v;

@@ -9,12 +9,10 @@ package sound.white.noise.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaPickerContract;
 import com.quexin.pickmedialib.MediaPickerParameter;
 import com.quexin.pickmedialib.MediaPickerResult;
@@ -87,19 +85,19 @@ public final class TestFragment extends BaseFragment {
         View view = null;
         switch (type) {
             case 1: {
-                View view3 = fragment.getView();
-                if (view3 != null) {
-                    view = view3.findViewById(R.id.topbar);
+                View root = fragment.getView();
+                if (root != null) {
+                    view = root.findViewById(R.id.topbar);
                 }
                 // Code 1 shows the path of the first returned item, which relies on a picked
                 // result holding at least one entry.
-                tipStr = ((MediaModel) result.getResultData().get(0)).getPath();
+                tipStr = result.getResultData().get(0).getPath();
                 break;
             }
             case 2: {
-                View view3 = fragment.getView();
-                if (view3 != null) {
-                    view = view3.findViewById(R.id.topbar);
+                View root = fragment.getView();
+                if (root != null) {
+                    view = root.findViewById(R.id.topbar);
                 }
                 // The message counts the returned items. For example, three images give 选择了3张图片.
                 tipStr = new StringBuilder()
@@ -110,9 +108,9 @@ public final class TestFragment extends BaseFragment {
                 break;
             }
             case 3: {
-                View view3 = fragment.getView();
-                if (view3 != null) {
-                    view = view3.findViewById(R.id.topbar);
+                View root = fragment.getView();
+                if (root != null) {
+                    view = root.findViewById(R.id.topbar);
                 }
                 tipStr = new StringBuilder()
                         .append("选择了")
@@ -122,9 +120,9 @@ public final class TestFragment extends BaseFragment {
                 break;
             }
             case 4: {
-                View view3 = fragment.getView();
-                if (view3 != null) {
-                    view = view3.findViewById(R.id.topbar);
+                View root = fragment.getView();
+                if (root != null) {
+                    view = root.findViewById(R.id.topbar);
                 }
                 tipStr = new StringBuilder()
                         .append("选择了")
@@ -147,24 +145,16 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void onLazyLoad() {
-        // The fragment's view must exist and contain this id; otherwise the cast yields null and
-        // the call on it throws a NullPointerException.
+        // The fragment's view must exist and contain these ids; otherwise the call throws a
+        // NullPointerException.
         View view = getView();
-        ((QMUITopBarLayout) (view == null ? null : view.findViewById(R.id.topbar))).setTitle(R.string.app_name);
+        ((QMUITopBarLayout) view.findViewById(R.id.topbar)).setTitle(R.string.app_name);
         // Each button forwards its click and this fragment to a static helper that differs only in
         // media type, limit and request code.
-        View view2 = getView();
-        ((Button) (view2 == null ? null : view2.findViewById(R.id.btnPickSingle))).setOnClickListener(
-                view3 -> { pickSingleFile(this, view3); });
-        View view3 = getView();
-        ((Button) (view3 == null ? null : view3.findViewById(R.id.btnPickImages))).setOnClickListener(
-                view1 -> { pickImages(this, view1); });
-        View view4 = getView();
-        ((Button) (view4 == null ? null : view4.findViewById(R.id.btnPickVideos))).setOnClickListener(
-                view5 -> { pickVideos(this, view5); });
-        View view5 = getView();
-        ((Button) (view5 == null ? null : view5.findViewById(R.id.btnPickAudios))).setOnClickListener(
-                view6 -> { pickAudios(this, view6); });
+        view.findViewById(R.id.btnPickSingle).setOnClickListener(it -> pickSingleFile(this, it));
+        view.findViewById(R.id.btnPickImages).setOnClickListener(it -> pickImages(this, it));
+        view.findViewById(R.id.btnPickVideos).setOnClickListener(it -> pickVideos(this, it));
+        view.findViewById(R.id.btnPickAudios).setOnClickListener(it -> pickAudios(this, it));
     }
 
     /**
