@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity {
             // exactly once. A non-200 code or a missing map leaves only closeAd to decide
             // blocking.
             public void onNext(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
                         String status = obj.get("status");
@@ -359,7 +359,7 @@ public class LauncherActivity extends BaseActivity {
         req.add("key", "sound.white.noise");
         req.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             public void onNext(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
                         // The ids come from the map entries named appName, huawei, vivo, xiaomi,

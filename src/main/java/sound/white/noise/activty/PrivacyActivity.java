@@ -49,7 +49,7 @@ public class PrivacyActivity extends BaseActivity {
         req.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyModel>() {
             public void onNext(PolicyModel model) {
                 dismissToast();
-                if (model.code == 200) {
+                if (model.code == PolicyModel.SUCCESSCODE) {
                     PolicyModel.Obj obj = model.obj;
                     if (obj != null) {
                         String privContent = obj.privContent;

@@ -76,7 +76,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showDelayedTip(View rootView, String tip) {
         dismissDelayDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         delayDialog = builder.create();
         delayDialog.show();
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissToast();
         toastDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         toastDialog = builder.create();
         toastDialog.show();
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissToast();
         toastDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         toastDialog = builder.create(false);
         toastDialog.show();
@@ -117,13 +117,13 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Same as showDelayedTip but passes 4 to builder.setIconType instead of 3; both write delayDialog, so
+     * Same as showDelayedTip but with the info icon instead of the fail icon; both write delayDialog, so
      * the delayed close checks whichever tip was stored last.
      */
     protected void showTip(View rootView, String tip) {
         dismissDelayDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         delayDialog = builder.create();
         delayDialog.show();

@@ -39,7 +39,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         this.activity = getActivity();
-        getContext();
         // Inflates with a null parent, so layout params on the layout's root tag are not applied
         // against any container.
         View rootView = LayoutInflater.from(this.activity).inflate(getLayoutId(), null);
@@ -70,7 +69,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showTip(View rootView, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();
