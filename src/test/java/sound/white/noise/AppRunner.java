@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -70,6 +71,13 @@ public final class AppRunner {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
         idle(100);
         return fragment(main, type);
+    }
+
+    /** Clicks a view of the activity's screen and returns the screen it started, or null. */
+    public static Intent click(Activity activity, View view) throws InterruptedException {
+        view.performClick();
+        idle(100);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper for the given time, in steps, letting background work land. */

@@ -38,9 +38,7 @@ public class SettingsTest {
     }
 
     private Intent click(int id) throws Exception {
-        settings.getView().findViewById(id).performClick();
-        AppRunner.idle(100);
-        return shadowOf(main).getNextStartedActivity();
+        return AppRunner.click(main, settings.getView().findViewById(id));
     }
 
     @Test

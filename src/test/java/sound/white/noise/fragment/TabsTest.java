@@ -1,7 +1,6 @@
 package sound.white.noise.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,12 +34,6 @@ public class TabsTest {
         player = MusicPlayer.getInstance();
     }
 
-    private Intent click(View view) throws Exception {
-        view.performClick();
-        AppRunner.idle(100);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private void assertOpensTrack(Intent intent, String title, String folder, int position) {
         assertEquals(MusicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(title, player.getTitle());
@@ -50,7 +43,7 @@ public class TabsTest {
     @Test
     public void aMeditationCellOpensTheMusicScreenOnThatTrack() throws Exception {
         Tab2Frament tab2 = AppRunner.page(main, 1, Tab2Frament.class);
-        Intent intent = click(tab2.rv.findViewHolderForAdapterPosition(1).itemView);
+        Intent intent = AppRunner.click(main, tab2.rv.findViewHolderForAdapterPosition(1).itemView);
         assertOpensTrack(intent, "冥想", "冥想", 1);
 
         MusicActivity music = (MusicActivity) Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
@@ -61,13 +54,13 @@ public class TabsTest {
     @Test
     public void theStoryMusicAndTimerButtonsOfTab2() throws Exception {
         Tab2Frament tab2 = AppRunner.page(main, 1, Tab2Frament.class);
-        assertOpensTrack(click(tab2.iv3), "睡眠故事", "gs", 2);
-        assertOpensTrack(click(tab2.iv4), "睡眠音乐", "睡眠", 0);
+        assertOpensTrack(AppRunner.click(main, tab2.iv3), "睡眠故事", "gs", 2);
+        assertOpensTrack(AppRunner.click(main, tab2.iv4), "睡眠音乐", "睡眠", 0);
         assertEquals(player.getCurrentMusic().getName(), tab2.name1.getText().toString());
-        assertOpensTrack(click(tab2.iv5), "睡眠音乐", "睡眠", 1);
+        assertOpensTrack(AppRunner.click(main, tab2.iv5), "睡眠音乐", "睡眠", 1);
         assertEquals(player.getCurrentMusic().getName(), tab2.name2.getText().toString());
         for (int type = 0; type < 3; type++) {
-            Intent intent = click(new View[] {tab2.qib1, tab2.qib2, tab2.qib3}[type]);
+            Intent intent = AppRunner.click(main, new View[] {tab2.qib1, tab2.qib2, tab2.qib3}[type]);
             assertEquals(JsActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(type, intent.getIntExtra("type", -1));
         }
@@ -76,6 +69,6 @@ public class TabsTest {
     @Test
     public void aNatureRowOpensTheMusicScreenOnThatTrack() throws Exception {
         Tab3Frament tab3 = AppRunner.page(main, 2, Tab3Frament.class);
-        assertOpensTrack(click(tab3.rv.findViewHolderForAdapterPosition(2).itemView), "自然", "nature", 2);
+        assertOpensTrack(AppRunner.click(main, tab3.rv.findViewHolderForAdapterPosition(2).itemView), "自然", "nature", 2);
     }
 }
